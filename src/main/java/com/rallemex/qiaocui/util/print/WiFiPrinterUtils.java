@@ -1,0 +1,107 @@
+package com.rallemex.qiaocui.util.print;
+
+import com.rallemex.bottlelib.util.DebugUtil;
+import com.rallemex.bottlelib.util.SPUtils;
+import com.rallemex.bottlelib.util.Utils;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+
+/**
+ * LAN ("WiFi") printers: raw ESC/POS over TCP, three slots. The address of a slot is kept per shop
+ * under "<shopId>wifiAddr<i>" and reconnected on first use.
+ */
+public class WiFiPrinterUtils {
+    private static final int SLOTS = 3;
+    private static final int PORT = 9100;
+    private static WiFiPrinterUtils instance;
+    private final Socket[] sockets = new Socket[SLOTS];
+
+    public static synchronized WiFiPrinterUtils init() {
+        if (instance == null) {
+            instance = new WiFiPrinterUtils();
+            for (int i = 0; i < SLOTS; i++) {
+                String addr = SPUtils.getString(Utils.getShopId() + "wifiAddr" + i, "");
+                if (!addr.isEmpty()) {
+                    instance.connectToPrinter(i, addr, PORT);
+                }
+            }
+        }
+        return instance;
+    }
+
+    public boolean[] getConnectState() {
+        boolean[] state = new boolean[SLOTS];
+        for (int i = 0; i < SLOTS; i++) {
+            state[i] = sockets[i] != null && sockets[i].isConnected() && !sockets[i].isClosed();
+        }
+        return state;
+    }
+
+    /** Connects slot index in the background and keeps the address for the shop. */
+    public void connectToPrinter(final int index, final String addr, final int port) {
+        SPUtils.putString(Utils.getShopId() + "wifiAddr" + index, addr);
+        SPUtils.putBoolean(Utils.getShopId() + "wifiPrint", true);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Socket socket = new Socket();
+                try {
+                    socket.connect(new InetSocketAddress(addr, port), 2000);
+                    synchronized (WiFiPrinterUtils.this) {
+                        closeQuietly(sockets[index]);
+                        sockets[index] = socket;
+                    }
+                } catch (IOException e) {
+                    DebugUtil.error("WiFiPrinterUtils", "connect " + addr + ":" + port + " " + e.getMessage());
+                    closeQuietly(socket);
+                }
+            }
+        }).start();
+    }
+
+    public synchronized void disConnectToPrinter(int index) {
+        closeQuietly(sockets[index]);
+        sockets[index] = null;
+        SPUtils.putString(Utils.getShopId() + "wifiAddr" + index, "");
+        SPUtils.putBoolean(Utils.getShopId() + "wifiPrint", getConnectState()[0] || getConnectState()[1] || getConnectState()[2]);
+    }
+
+    public void printTest(int index) {
+        send(index, ("打印测试\n" + "WiFi" + (index + 1) + "\n\n\n").getBytes(java.nio.charset.Charset.forName("GBK")));
+    }
+
+    /** Writes raw ESC/POS bytes to slot index: reset first, cut after. */
+    public void send(final int index, final byte[] data) {
+        final Socket socket = sockets[index];
+        if (socket == null) {
+            return;
+        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    OutputStream out = socket.getOutputStream();
+                    out.write(new byte[]{0x1B, 0x40});
+                    out.write(data);
+                    out.write(new byte[]{0x1D, 0x56, 0x42, 0x00});
+                    out.flush();
+                } catch (IOException e) {
+                    DebugUtil.error("WiFiPrinterUtils", "print " + e.getMessage());
+                    disConnectToPrinter(index);
+                }
+            }
+        }).start();
+    }
+
+    private static void closeQuietly(Socket socket) {
+        try {
+            if (socket != null) {
+                socket.close();
+            }
+        } catch (IOException ignored) {
+        }
+    }
+}

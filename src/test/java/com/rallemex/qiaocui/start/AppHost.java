@@ -1,0 +1,292 @@
+package com.rallemex.qiaocui.start;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app in its host: Robolectric runs the launcher activity (or a named screen), follows the screens the app
+ * opens by itself, prints each screen's visible texts and saves a PNG of it under target/screens. Commands read
+ * from a script (or standard input) act on the screen as a user would. Run through {@link AppStart}.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppHost {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private int shots;
+    private String lastToast;
+
+    @Test
+    public void run() throws Exception {
+        String[] args = System.getProperty("qiaocui.host.args", "").isEmpty()
+                ? new String[0] : System.getProperty("qiaocui.host.args").split("\u0001");
+        BufferedReader script = null;
+        List<String> screen = new ArrayList<>();
+        for (int i = 0; i < args.length; i++) {
+            if (args[i].equals("--pad")) {
+                RuntimeEnvironment.setQualifiers("sw800dp-w1280dp-h800dp-land-xhdpi");
+            } else if (args[i].equals("--script")) {
+                String name = args[++i];
+                script = new BufferedReader(name.equals("-") ? new InputStreamReader(System.in) : new FileReader(name));
+            } else {
+                screen.add(args[i]);
+            }
+        }
+        HostSupport.beforeStart();
+        Intent intent;
+        if (screen.isEmpty()) {
+            intent = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        } else {
+            intent = screenIntent(screen);
+        }
+        open(intent);
+        settle(1500);
+        if (script == null) {
+            return;
+        }
+        for (String line; (line = script.readLine()) != null; ) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            System.out.println("> " + line);
+            command(line);
+            settle(line.startsWith("wait ") ? Long.parseLong(line.substring(5).trim()) : 1500);
+        }
+    }
+
+    private Intent screenIntent(List<String> screen) throws ClassNotFoundException {
+        String name = screen.get(0);
+        if (!name.contains(".")) {
+            name = findActivity(name);
+        }
+        Intent intent = new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), name));
+        for (String extra : screen.subList(1, screen.size())) {
+            String[] kv = extra.split("=", 2);
+            if (kv[1].matches("-?\\d{1,9}") && !kv[0].toLowerCase().contains("id")) {
+                intent.putExtra(kv[0], Integer.parseInt(kv[1]));
+            } else {
+                intent.putExtra(kv[0], kv[1]);
+            }
+        }
+        return intent;
+    }
+
+    private String findActivity(String simpleName) throws ClassNotFoundException {
+        for (android.content.pm.ActivityInfo info : HostSupport.activities()) {
+            if (info.name.endsWith("." + simpleName)) {
+                return info.name;
+            }
+        }
+        throw new ClassNotFoundException(simpleName);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        System.out.println("== screen " + cls.getSimpleName() + extrasOf(intent));
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        stack.add(controller);
+        controller.setup();
+    }
+
+    private String extrasOf(Intent intent) {
+        return intent.getExtras() == null ? "" : " " + intent.getExtras().toString().replaceFirst("^Bundle", "");
+    }
+
+    private Activity top() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    /** Lets the main loop and the network threads run for ms, following the screens the app opens or closes. */
+    private void settle(long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                show();
+                open(next);
+                end = System.currentTimeMillis() + ms;
+                continue;
+            }
+            while (!stack.isEmpty() && top().isFinishing()) {
+                show();
+                stack.remove(stack.size() - 1).pause().stop().destroy();
+                if (!stack.isEmpty()) {
+                    System.out.println("== back to " + top().getClass().getSimpleName());
+                    stack.get(stack.size() - 1).restart().resume();
+                }
+            }
+        } while (System.currentTimeMillis() < end && !stack.isEmpty());
+        if (!stack.isEmpty()) {
+            show();
+        }
+    }
+
+    /** Prints the visible texts of the top screen and its dialog, and saves a PNG of it. */
+    private void show() throws Exception {
+        Activity activity = top();
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) {
+            System.out.println("   toast: " + toast);
+        }
+        lastToast = toast;
+        View root = activity.getWindow().getDecorView();
+        StringBuilder texts = new StringBuilder();
+        collect(root, texts);
+        System.out.println("   [" + activity.getClass().getSimpleName() + "] " + texts.toString().trim());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            StringBuilder dialogTexts = new StringBuilder();
+            collect(dialog.getWindow().getDecorView(), dialogTexts);
+            System.out.println("   dialog: " + dialogTexts.toString().trim());
+        }
+        int width = root.getWidth() > 0 ? root.getWidth() : 480;
+        int height = root.getHeight() > 0 ? root.getHeight() : 800;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        root.draw(canvas);
+        File dir = new File(System.getProperty("qiaocui.screens", "target/screens"));
+        dir.mkdirs();
+        File png = new File(dir, String.format("%02d-%s.png", ++shots, activity.getClass().getSimpleName()));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("   png: " + png.getPath());
+    }
+
+    private void collect(View view, StringBuilder texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView textView = (TextView) view;
+            String text = textView.getText().toString().trim();
+            String id = view.getId() > 0 ? idName(view) : "";
+            if (!text.isEmpty()) {
+                texts.append(id.isEmpty() ? "" : id + "=").append('"').append(text.replace('\n', ' ')).append("\" ");
+            } else if (view instanceof EditText) {
+                texts.append(id).append("=[").append(textView.getHint() == null ? "" : textView.getHint()).append("] ");
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    private String idName(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    private void command(String line) throws Exception {
+        String[] parts = line.split("\\s+", 3);
+        switch (parts[0]) {
+            case "type":
+                TextView field = (TextView) find(parts[1]);
+                field.setText(parts.length > 2 ? parts[2] : "");
+                break;
+            case "tap":
+                View view = find(line.substring(4).trim());
+                while (!view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                view.performClick();
+                break;
+            case "back":
+                top().onBackPressed();
+                break;
+            case "open":
+                List<String> screen = new ArrayList<>();
+                for (String s : line.substring(5).trim().split("\\s+")) {
+                    screen.add(s);
+                }
+                open(screenIntent(screen));
+                break;
+            case "wait":
+                break;
+            default:
+                System.out.println("   ? commands: type <id> <text> | tap <id or text> | back | wait <ms> | open <Screen> [k=v...]");
+        }
+    }
+
+    /** A view of the open dialog or the top screen, by id name or by its visible text. */
+    private View find(String key) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<View> roots = new ArrayList<>();
+        if (dialog != null && dialog.isShowing()) {
+            roots.add(dialog.getWindow().getDecorView());
+        }
+        roots.add(top().getWindow().getDecorView());
+        for (View root : roots) {
+            int id = root.getResources().getIdentifier(key, "id", root.getContext().getPackageName());
+            View byId = id == 0 ? null : root.findViewById(id);
+            if (byId != null && byId.isShown()) {
+                return byId;
+            }
+            View byText = findText(root, key);
+            if (byText != null) {
+                return byText;
+            }
+        }
+        throw new IllegalArgumentException("no view shown with id or text \"" + key + "\"");
+    }
+
+    private View findText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
