@@ -1,0 +1,7 @@
+package com.rallemex.qiaocui.bean;
+
+/**
+ * Result of UpdateUserPushKey; the app reads none of it.
+ */
+public class UpdateUserPushBean {
+}
