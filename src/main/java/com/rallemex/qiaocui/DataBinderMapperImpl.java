@@ -41,6 +41,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ActivityEditUpdatedBinding(bindingComponent, view);
             case R.layout.activity_export:
                 return new ActivityExportBinding(bindingComponent, view);
+            case R.layout.activity_login:
+                return new ActivityLoginBinding(bindingComponent, view);
             case R.layout.activity_network_print:
                 return new ActivityNetworkPrintBinding(bindingComponent, view);
             case R.layout.activity_new_store:

@@ -84,7 +84,7 @@ public class AppHost {
         }
     }
 
-    private Intent screenIntent(List<String> screen) throws ClassNotFoundException {
+    private Intent screenIntent(List<String> screen) throws Exception {
         String name = screen.get(0);
         if (!name.contains(".")) {
             name = findActivity(name);
@@ -101,7 +101,7 @@ public class AppHost {
         return intent;
     }
 
-    private String findActivity(String simpleName) throws ClassNotFoundException {
+    private String findActivity(String simpleName) throws Exception {
         for (android.content.pm.ActivityInfo info : HostSupport.activities()) {
             if (info.name.endsWith("." + simpleName)) {
                 return info.name;
