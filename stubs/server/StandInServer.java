@@ -46,7 +46,7 @@ public class StandInServer {
 
     private static final int PAGE_SIZE = 10;
 
-    private final Gson gson = new GsonBuilder().serializeNulls().create();
+    private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final Map<String, List<JsonObject>> db = new HashMap<>();
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
@@ -716,15 +716,15 @@ public class StandInServer {
                 JsonObject role = e.getAsJsonObject();
                 List<String> ids = new ArrayList<>();
                 for (JsonElement id : role.getAsJsonArray("pluginIds")) ids.add(id.getAsString());
-                out.add(obj("id", role.get("id"), "name", role.get("name"), "plugin", permissions(ids)));
+                out.add(obj("id", role.get("id"), "name", role.get("name"), "plugin", permissions(need(r, "shop_id", "店铺不存在"), ids)));
             }
             return out;
         });
         on("staff/staff/add_staff", r -> {
             String shopId = need(r, "shop_id", "店铺不存在");
             String phone = need(r, "userphone", "请输入手机号");
-            if (!where("staff", "userphone", phone).stream().filter(s -> str(s, "shop_id").equals(shopId)).findAny().equals(java.util.Optional.empty())) {
-                throw new Fail("该员工已存在", false);
+            for (JsonObject s : where("staff", "userphone", phone)) {
+                if (str(s, "shop_id").equals(shopId)) throw new Fail("该员工已存在", false);
             }
             JsonObject user = find("users", "phone", phone);
             if (user == null) {
@@ -878,11 +878,12 @@ public class StandInServer {
         return out;
     }
 
-    private JsonArray permissions(List<String> granted) {
+    /** The shop's own plugins outside "TOP" that a staff member may be granted; type 1 = granted. */
+    private JsonArray permissions(String shopId, List<String> granted) {
         JsonArray out = new JsonArray();
         for (JsonElement e : seed.getAsJsonArray("plugins")) {
             JsonObject p = e.getAsJsonObject();
-            if (!str(p, "group").equals("TOP")) {
+            if (!str(p, "group").equals("TOP") && owns(shopId, str(p, "id"))) {
                 out.add(obj("id", str(p, "id"), "name", p.get("name"), "type", granted.contains(str(p, "id")) ? 1 : 0));
             }
         }
@@ -900,7 +901,7 @@ public class StandInServer {
         List<String> granted = new ArrayList<>();
         for (JsonElement e : s.getAsJsonArray("plugins")) granted.add(e.getAsString());
         return obj("id", s.get("id"), "username", s.get("username"), "userphone", s.get("userphone"), "shop_id", s.get("shop_id"),
-                "user_id", s.get("user_id"), "role_id", s.get("role_id"), "plugin_id", permissions(granted));
+                "user_id", s.get("user_id"), "role_id", s.get("role_id"), "plugin_id", permissions(str(s, "shop_id"), granted));
     }
 
     private JsonObject printer(JsonObject p, Req r) {
