@@ -211,7 +211,8 @@ public class StandInServer {
                     gson.toJson(env).replace("{base}", baseUrl()).getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             e.printStackTrace();
-            send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            send(ex, 200, "application/json; charset=utf-8", ("{\"success\":false,\"result\":null,\"error\":{\"message\":\"服务器内部错误\"},"
+                    + "\"unAuthorizedRequest\":false}").getBytes(StandardCharsets.UTF_8));
         }
     }
 
@@ -406,7 +407,7 @@ public class StandInServer {
             return out;
         });
         on("shop/shop/creatshop", r -> {
-            JsonObject shop = add("shops", obj("shop_name", need(r, "shopname", "请输入店铺名称"), "addr", need(r, "addr", "请输入店铺地址"),
+            JsonObject shop = add("shops", obj("shop_name", need(r, "shopname", "请输入店铺名称"), "addr", r.s("addr") == null ? "" : r.s("addr"),
                     "coordinate", r.s("coordinate"), "userId", r.user.get("userId"), "createTime", now()));
             addPayConfig(shop.get("id").getAsString());
             return shop;
