@@ -6,9 +6,14 @@ import android.content.pm.PackageManager;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** What the host does before the first screen: later, the stand-in server's start. */
+/** What the host does before the first screen: starts the stand-in server and points the app's setting at it. */
 class HostSupport {
+    static server.StandInServer backend;
+
     static void beforeStart() {
+        backend = server.StandInServer.start(0);
+        System.setProperty("qiaocui.server", backend.baseUrl());
+        System.out.println("stand-in server at " + backend.baseUrl());
     }
 
     static ActivityInfo[] activities() throws PackageManager.NameNotFoundException {
