@@ -45,14 +45,10 @@ public class SelectShopAdapter extends BaseRecyclerViewAdapter<ShopBean> {
             binding.item.setOnClickListener(new PerfectClickListener() {
                 @Override
                 protected void onNoDoubleClick(View v) {
-                    // The id is turned into a string before the empty check, so whether this
-                    // branch can ever be taken depends on what String.valueOf gives for that id.
-                    if (TextUtils.isEmpty(String.valueOf(object.getId()))) {
+                    if (TextUtils.isEmpty(object.getId())) {
                         PadNewStoreActivity.start(context);
                     } else {
-                        // The shop id is appended to the existing CONFIG value, so each pick adds
-                        // to whatever is already there.
-                        SPUtils.CONFIG = SPUtils.CONFIG + object.getId();
+                        SPUtils.CONFIG = SPUtils.BASE_CONFIG + object.getId();
                         SPUtils.putString("shopName", object.getShop_name());
                         SPUtils.putString("shopId", String.valueOf(object.getId()));
                         // The old main screen is closed before the new one starts, and the picker

@@ -40,9 +40,7 @@ public class PadSelectShopAdapter extends BaseRecyclerViewAdapter<ShopBean> {
 
         @Override
         public void onBindViewHolder(ShopBean object, int position) {
-            // String.valueOf never returns an empty string for a number or object, so this test is
-            // only true if getId yields an empty string.
-            if (TextUtils.isEmpty(String.valueOf(object.getId()))) {
+            if (TextUtils.isEmpty(object.getId())) {
                 binding.llShop.setVisibility(View.GONE);
                 binding.addShop.setVisibility(View.VISIBLE);
             } else {
@@ -64,12 +62,10 @@ public class PadSelectShopAdapter extends BaseRecyclerViewAdapter<ShopBean> {
             binding.item.setOnClickListener(new PerfectClickListener() {
                 @Override
                 protected void onNoDoubleClick(View v) {
-                    if (TextUtils.isEmpty(String.valueOf(object.getId()))) {
+                    if (TextUtils.isEmpty(object.getId())) {
                         PadNewStoreActivity.start(context);
                     } else {
-                        // CONFIG is appended to, not replaced, so each shop picked in a session
-                        // adds another id onto the current value.
-                        SPUtils.CONFIG = SPUtils.CONFIG + object.getId();
+                        SPUtils.CONFIG = SPUtils.BASE_CONFIG + object.getId();
                         SPUtils.putString("shopName", object.getShop_name());
                         SPUtils.putString("shopId", String.valueOf(object.getId()));
                         // The existing main screen is closed before a new one is started, so only
