@@ -11,8 +11,9 @@ import rx.Subscriber;
 /**
  * Like {@link RisSubscriber}, but onFail only tells whether it was a network (IO/HTTP) error;
  * on a server-side failure this class shows the server's message itself.
+ * T is not used (some callers write RisSubscriber2&lt;String&gt;, most the raw type).
  */
-public abstract class RisSubscriber2 extends Subscriber<ResponseBody> {
+public abstract class RisSubscriber2<T> extends Subscriber<ResponseBody> {
 
     public abstract void onSuccess(String content);
 
