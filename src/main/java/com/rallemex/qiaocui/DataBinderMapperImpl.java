@@ -35,12 +35,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ActivityCashierBinding(bindingComponent, view);
             case R.layout.activity_collecting_silver:
                 return new ActivityCollectingSilverBinding(bindingComponent, view);
+            case R.layout.activity_dining_table:
+                return new ActivityDiningTableBinding(bindingComponent, view);
             case R.layout.activity_dishes:
                 return new ActivityDishesBinding(bindingComponent, view);
             case R.layout.activity_edit_updated:
                 return new ActivityEditUpdatedBinding(bindingComponent, view);
             case R.layout.activity_export:
                 return new ActivityExportBinding(bindingComponent, view);
+            case R.layout.activity_filter:
+                return new ActivityFilterBinding(bindingComponent, view);
             case R.layout.activity_network_print:
                 return new ActivityNetworkPrintBinding(bindingComponent, view);
             case R.layout.activity_new_store:
@@ -94,16 +98,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ItmeShopElmBinding(bindingComponent, view);
             case R.layout.itme_shop_member:
                 return new ItmeShopMemberBinding(bindingComponent, view);
+            case R.layout.pad_activity_main:
+                return new PadActivityMainBinding(bindingComponent, view);
             case R.layout.pad_activity_new_store:
                 return new PadActivityNewStoreBinding(bindingComponent, view);
             case R.layout.pad_fragment_cashier:
                 return new PadFragmentCashierBinding(bindingComponent, view);
+            case R.layout.pad_fragment_dining_table:
+                return new PadFragmentDiningTableBinding(bindingComponent, view);
             case R.layout.pad_fragment_food_category:
                 return new PadFragmentFoodCategoryBinding(bindingComponent, view);
+            case R.layout.pad_fragment_ordre:
+                return new PadFragmentOrdreBinding(bindingComponent, view);
             case R.layout.pad_fragment_pay:
                 return new PadFragmentPayBinding(bindingComponent, view);
+            case R.layout.pad_fragment_take_out:
+                return new PadFragmentTakeOutBinding(bindingComponent, view);
             case R.layout.pad_fragment_write_off:
                 return new PadFragmentWriteOffBinding(bindingComponent, view);
+            case R.layout.pad_fragment_write_off_list:
+                return new PadFragmentWriteOffListBinding(bindingComponent, view);
             case R.layout.pad_head_select_shop:
                 return new PadHeadSelectShopBinding(bindingComponent, view);
             case R.layout.pad_item_food_category_left:
