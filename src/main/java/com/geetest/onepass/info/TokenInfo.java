@@ -4,7 +4,7 @@ package com.geetest.onepass.info;
  * Plain holder for one token request. ParamBuilder reads operator to choose which of phoneCm,
  * phoneCu or phoneCt is sent as the phone.
  */
-public class TokenInfo {
+public class TokenInfo implements com.geetest.onepass.core.Session {
     private String custom;
     private String processId;
     private String accessCode;
@@ -99,5 +99,22 @@ public class TokenInfo {
 
     public void setNonce(String nonce) {
         this.nonce = nonce;
+    }
+
+    // Session names for the same fields: the request classes read these.
+    public String getGatewayPhone() {
+        return phoneCt;
+    }
+
+    public String getPhone() {
+        return sessionId;
+    }
+
+    public String getTimestamp() {
+        return nonce;
+    }
+
+    public String getRealOperator() {
+        return accessCode;
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.geetest.onepass.core.Session;
 import com.geetest.onepass.net.BaseRequest;
 import com.geetest.onepass.net.RequestResult;
-import com.geetest.onepass.util.ApiConfig;
+import com.geetest.onepass.request.ApiUrls;
 import com.geetest.onepass.util.NetworkUtil;
 
 import java.util.HashMap;
@@ -23,7 +23,7 @@ public class PostErrorRequest extends BaseRequest<Void> {
     }
 
     public static PostErrorRequest create(Context context, String phone, String data, Session session) {
-        PostErrorRequest request = new PostErrorRequest(ApiConfig.POST_ERROR_URL, context);
+        PostErrorRequest request = new PostErrorRequest(ApiUrls.POST_ERROR_URL, context);
         request.setType(0);
         request.phone = phone;
         request.data = data;

@@ -7,8 +7,8 @@ import com.geetest.onepass.core.CommonParams;
 import com.geetest.onepass.core.Session;
 import com.geetest.onepass.net.BaseRequest;
 import com.geetest.onepass.net.RequestResult;
-import com.geetest.onepass.util.ApiConfig;
-import com.geetest.onepass.util.LogUtil;
+import com.geetest.onepass.request.ApiUrls;
+import com.geetest.onepass.request.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,7 +24,7 @@ public class PregatewayRequest extends BaseRequest<RedirectInfo> {
     }
 
     public static PregatewayRequest create(Context context, Session session) {
-        PregatewayRequest request = new PregatewayRequest(ApiConfig.PREGATEWAY_URL, context);
+        PregatewayRequest request = new PregatewayRequest(ApiUrls.PRE_GATEWAY_URL, context);
         request.setType(2);
         request.session = session;
         request.setName("Pregateway");
@@ -47,7 +47,7 @@ public class PregatewayRequest extends BaseRequest<RedirectInfo> {
             object.put("real_op", session.getRealOperator());
             object.put("redirection", "1");
             CommonParams.append(getContext(), object);
-            LogUtil.log(TAG, object.toString());
+            Logger.debug(TAG, object.toString());
             byte[] bytes = encryptBody(object.toString());
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("opsalt", new String(bytes, "utf-8"));

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.geetest.onepass.core.Session;
 import com.geetest.onepass.net.BaseRequest;
 import com.geetest.onepass.net.RequestResult;
-import com.geetest.onepass.util.ApiConfig;
+import com.geetest.onepass.request.ApiUrls;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +21,7 @@ public class SendMessageRequest extends BaseRequest<String> {
     }
 
     public static SendMessageRequest create(Context context, Session session) {
-        SendMessageRequest request = new SendMessageRequest(ApiConfig.SEND_MESSAGE_URL, context);
+        SendMessageRequest request = new SendMessageRequest(ApiUrls.SEND_MESSAGE_URL, context);
         request.setType(0);
         request.session = session;
         request.setName("SendMessage");
