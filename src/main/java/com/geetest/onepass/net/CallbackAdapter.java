@@ -8,8 +8,6 @@ import android.os.Looper;
  */
 public class CallbackAdapter<T> {
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
     private final ResultCallback<T> callback;
 
     private CallbackAdapter(ResultCallback<T> callback) {
@@ -24,7 +22,7 @@ public class CallbackAdapter<T> {
         if (callback == null) {
             return;
         }
-        MAIN.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 callback.onResult(code, result.message, code == RequestManager.CODE_OK ? result.data : null);
