@@ -59,6 +59,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ActivityPayCompetenceChargeInfoBinding(bindingComponent, view);
             case R.layout.activity_pay_competence_merchant_info:
                 return new ActivityPayCompetenceMerchantInfoBinding(bindingComponent, view);
+            case R.layout.activity_recycler:
+                return new ActivityRecyclerBinding(bindingComponent, view);
             case R.layout.activity_write_off:
                 return new ActivityWriteOffBinding(bindingComponent, view);
             case R.layout.activity_wx_entry:
@@ -71,6 +73,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new DialogItemPluginTypeBinding(bindingComponent, view);
             case R.layout.dialog_mp4:
                 return new DialogMp4Binding(bindingComponent, view);
+            case R.layout.fragment_recycler:
+                return new FragmentRecyclerBinding(bindingComponent, view);
             case R.layout.item_order_details_basic_info:
                 return new ItemOrderDetailsBasicInfoBinding(bindingComponent, view);
             case R.layout.item_order_details_checkout_info:
