@@ -47,6 +47,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ActivityFilterBinding(bindingComponent, view);
             case R.layout.activity_login:
                 return new ActivityLoginBinding(bindingComponent, view);
+            case R.layout.activity_main:
+                return "layout-sw600dp/activity_main_0".equals(tag)
+                        ? new ActivityMainBindingSw600dpImpl(bindingComponent, view) : new ActivityMainBindingImpl(bindingComponent, view);
+            case R.layout.activity_map:
+                return new ActivityMapBinding(bindingComponent, view);
             case R.layout.activity_network_print:
                 return new ActivityNetworkPrintBinding(bindingComponent, view);
             case R.layout.activity_new_store:
@@ -73,8 +78,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new DialogItemPluginTypeBinding(bindingComponent, view);
             case R.layout.dialog_mp4:
                 return new DialogMp4Binding(bindingComponent, view);
+            case R.layout.fragment_home:
+                return new FragmentHomeBinding(bindingComponent, view);
+            case R.layout.fragment_my:
+                return new FragmentMyBinding(bindingComponent, view);
+            case R.layout.fragment_ordre:
+                return new FragmentOrdreBinding(bindingComponent, view);
             case R.layout.fragment_recycler:
                 return new FragmentRecyclerBinding(bindingComponent, view);
+            case R.layout.head_home:
+                return new HeadHomeBinding(bindingComponent, view);
+            case R.layout.item_home:
+                return new ItemHomeBinding(bindingComponent, view);
+            case R.layout.item_home_item:
+                return new ItemHomeItemBinding(bindingComponent, view);
+            case R.layout.item_my:
+                return new ItemMyBinding(bindingComponent, view);
+            case R.layout.item_order:
+                return "layout-sw600dp/item_order_0".equals(tag)
+                        ? new ItemOrderBindingSw600dpImpl(bindingComponent, view) : new ItemOrderBindingImpl(bindingComponent, view);
             case R.layout.item_order_details_basic_info:
                 return new ItemOrderDetailsBasicInfoBinding(bindingComponent, view);
             case R.layout.item_order_details_checkout_info:

@@ -44,6 +44,7 @@ public class MyAdapter extends BaseRecyclerViewAdapter<TestBean> {
 
         @Override
         public void onBindViewHolder(TestBean object, int position) {
+            shopId = object.getShopId();
             // A divider line is shown on positions 0, 4, 8, ..., so every fourth row starts a new
             // visual group.
             if (position % 4 == 0) {
@@ -75,7 +76,7 @@ public class MyAdapter extends BaseRecyclerViewAdapter<TestBean> {
                     break;
                 case "收款帐号":
                     // This runs during binding, so merely scrolling this row into view starts the
-                    // activity; shopId is never assigned in this class and stays null.
+                    // activity.
                     PayCompetenceOwnerInfoActivity.start(context, shopId);
                     break;
             }

@@ -39,4 +39,8 @@ public class TestBean {
     public String getQuantity() {
         return quantity == null ? "" : quantity;
     }
+
+    public String getShopId() {
+        return shopId;
+    }
 }

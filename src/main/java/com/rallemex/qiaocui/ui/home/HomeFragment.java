@@ -133,7 +133,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
      */
     private void initRxBus() {
         addSubscription(RxBus.getDefault()
-                .toObservable(0, MyRxBusMessage.class)
+                .toObservable(1, MyRxBusMessage.class)
                 .subscribe(new Action1<MyRxBusMessage>() {
                     @Override
                     public void call(MyRxBusMessage rxBusMessage) {

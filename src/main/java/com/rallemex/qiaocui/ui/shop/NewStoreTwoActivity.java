@@ -117,6 +117,12 @@ public class NewStoreTwoActivity extends BaseActivity<ActivityNewStoreTwoBinding
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
     public static void start(Context context, String shopName) {
         Intent mIntent = new Intent(context, NewStoreTwoActivity.class);
         mIntent.putExtra("shopName", shopName);

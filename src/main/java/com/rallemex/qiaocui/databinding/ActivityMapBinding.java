@@ -1,0 +1,78 @@
+package com.rallemex.qiaocui.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.rallemex.qiaocui.R;
+
+public class ActivityMapBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    @NonNull
+    public final EditText etLat;
+    @NonNull
+    public final EditText etLng;
+    @NonNull
+    public final EditText etLocation;
+    @NonNull
+    public final TextView tvNext;
+    private long mDirtyFlags;
+    @NonNull
+    private final LinearLayout rootLayout;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.etLocation, 1);
+        sViewsWithIds.put(R.id.etLat, 2);
+        sViewsWithIds.put(R.id.etLng, 3);
+        sViewsWithIds.put(R.id.tvNext, 4);
+    }
+
+    public ActivityMapBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        this.mDirtyFlags = -1L;
+        Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.etLocation = (EditText) bindings[1];
+        this.etLat = (EditText) bindings[2];
+        this.etLng = (EditText) bindings[3];
+        this.tvNext = (TextView) bindings[4];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    protected void executeBindings() {
+        synchronized (this) {
+            long dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+}
