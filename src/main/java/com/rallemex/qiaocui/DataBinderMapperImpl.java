@@ -45,6 +45,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ActivityExportBinding(bindingComponent, view);
             case R.layout.activity_filter:
                 return new ActivityFilterBinding(bindingComponent, view);
+            case R.layout.activity_input_amount:
+                return new ActivityInputAmountBindingImpl(bindingComponent, view);
             case R.layout.activity_login:
                 return new ActivityLoginBinding(bindingComponent, view);
             case R.layout.activity_network_print:
@@ -61,6 +63,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ActivityPayCompetenceMerchantInfoBinding(bindingComponent, view);
             case R.layout.activity_recycler:
                 return new ActivityRecyclerBinding(bindingComponent, view);
+            case R.layout.activity_settlement:
+                return new ActivitySettlementBinding(bindingComponent, view);
             case R.layout.activity_write_off:
                 return new ActivityWriteOffBinding(bindingComponent, view);
             case R.layout.activity_wx_entry:
@@ -100,6 +104,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         ? new ItemSelectShopBindingSw600dpImpl(bindingComponent, view) : new ItemSelectShopBindingImpl(bindingComponent, view);
             case R.layout.item_test:
                 return new ItemTestBinding(bindingComponent, view);
+            case R.layout.itme_cashier_right:
+                return new ItmeCashierRightBinding(bindingComponent, view);
+            case R.layout.itme_cashier_right_item:
+                return new ItmeCashierRightItemBinding(bindingComponent, view);
+            case R.layout.itme_cashier_type:
+                return new ItmeCashierTypeBinding(bindingComponent, view);
+            case R.layout.itme_settlement:
+                return new ItmeSettlementBinding(bindingComponent, view);
             case R.layout.itme_shop_elm:
                 return new ItmeShopElmBinding(bindingComponent, view);
             case R.layout.itme_shop_member:

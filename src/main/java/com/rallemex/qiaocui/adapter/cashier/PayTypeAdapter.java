@@ -56,10 +56,6 @@ public class PayTypeAdapter extends BaseRecyclerViewAdapter<CollectingSilverBean
         this.context = context;
         this.shopId = shopId;
         this.money = money;
-        // The store config is read once here, so changes to "payListType" after construction are
-        // not seen; if nothing is stored, fromJson returns null and the click handler fails on
-        // getMaDeviceId().
-        collectingSilverBean = new Gson().fromJson(SPUtils.getString("payListType", null), CollectingSilverBean.class);
     }
 
     /**
@@ -157,6 +153,7 @@ public class PayTypeAdapter extends BaseRecyclerViewAdapter<CollectingSilverBean
                     if (type == 1) {
                         RxBus.getDefault().post(4,busBean);
                     } else {
+                        collectingSilverBean = new Gson().fromJson(SPUtils.getString("payListType", null), CollectingSilverBean.class);
                         // With no device id, amounts above 1 (for example 1.5) open the sign-up
                         // dialog instead; code 29 is exempt and always continues.
                         if (TextUtils.isEmpty(collectingSilverBean.getMaDeviceId())){

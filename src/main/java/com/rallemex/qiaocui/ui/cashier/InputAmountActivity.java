@@ -323,6 +323,7 @@ public class InputAmountActivity extends BaseActivity<ActivityInputAmountBinding
                     InputAmountActivity.this.collectingSilverBean = collectingSilverBeanNew;
                     // The field is assigned before showPayDialog is called, so the recursive call
                     // takes the show branch instead of fetching again.
+                    payType = null;
                     showPayDialog(bean,price);
                     SPUtils.putString("payListType",new Gson().toJson(collectingSilverBeanNew));
                 }

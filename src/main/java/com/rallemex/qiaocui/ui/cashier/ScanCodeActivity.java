@@ -510,7 +510,7 @@ public class ScanCodeActivity extends BaseActivity<ActivityCaptureCodeBinding> i
                     }
 
                 }else {
-                    // Any other payType hands the scanned value back to the caller unchanged.
+                    // Any other payType hands the scanned value back to the caller without quotes.
                     handleResult(result);
                 }
             } else {
@@ -601,10 +601,10 @@ public class ScanCodeActivity extends BaseActivity<ActivityCaptureCodeBinding> i
         if (payType==11){//会员卡支付
             payType= 29;
         }
-        // A null or empty code falls back to the first scanned value; the data must then hold at
-        // least one entry.
+        // A null or empty code falls back to the first scanned value without its quotes; the data
+        // must then hold at least one entry.
         if (barcode==null||TextUtils.isEmpty(barcode)){
-            barcode= data.get(0).get("VALUE");
+            barcode= data.get(0).get("VALUE").replace("\"","");
         }
         intent.putExtra("code", barcode);
         intent.putExtra("payType", payType);

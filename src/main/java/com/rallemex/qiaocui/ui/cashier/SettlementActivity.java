@@ -473,7 +473,7 @@ public class SettlementActivity extends BaseActivity<ActivitySettlementBinding> 
 
     /**
      * Builds the dialog once and reuses it. Without a cached config it first fetches one and shows
-     * nothing; GetShopConfig calls back here once the config is stored.
+     * nothing; GetShopConfig drops that empty dialog and calls back here with the config.
      */
     public void showPayDialog(final OrderBean orderBean) {
         if (payType == null) {
@@ -484,9 +484,8 @@ public class SettlementActivity extends BaseActivity<ActivitySettlementBinding> 
             payTypeAdapter.setBean(orderBean);
             payTypeAdapter.setType(0);
             dialogContent.setAdapter(payTypeAdapter);
-            // Here collectingSilverBean is still null, so the adapter is filled only after
-            // GetShopConfig succeeds. The adapter made here keeps the first orderBean and money
-            // given to it.
+            // Without a cached config the adapter stays empty until GetShopConfig builds the
+            // dialog again. The adapter made here keeps the first orderBean and money given to it.
             if (collectingSilverBean == null) {
                 GetShopConfig(orderBean);
             } else {
@@ -528,6 +527,7 @@ public class SettlementActivity extends BaseActivity<ActivitySettlementBinding> 
                             listBean.setMaState(collectingSilverBean.getMaState());
 
                             SettlementActivity.this.collectingSilverBean = listBean;
+                            payType = null;
                             showPayDialog(orderBean);
                             SPUtils.putString("payListType", new Gson().toJson(listBean));
                         }
