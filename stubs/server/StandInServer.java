@@ -39,8 +39,8 @@ import java.util.UUID;
  * Stands in for the app maker's backend, which cannot be reached here: a small in-memory HTTP
  * server on loopback that answers the paths of the app's Retrofit interfaces (com.rallemex.qiaocui.api)
  * in the envelope {"success","result","error":{"message"},"unAuthorizedRequest"}. Sign-in is a plain
- * SMS-code stand-in (the code is printed to System.out); payments other than cash and plugin
- * purchases stay unpaid unless a test calls markPaid / markPluginBought.
+ * SMS-code stand-in (the code is printed to System.out); payments other than cash and the shop's
+ * member card, and plugin purchases, stay unpaid unless a test calls markPaid / markPluginBought.
  */
 public class StandInServer {
 
@@ -700,14 +700,16 @@ public class StandInServer {
 
         // Members
         on(app + "MemberService/GetMember", r -> page(where("members", "shopId", need(r, "shopId", "店铺不存在")), num(r.s("page")), PAGE_SIZE));
-        on("member/customer/check", r -> {
-            JsonObject m = find("members", "cardNo", need(r, "user", "请扫描会员卡"));
-            if (m == null || !str(m, "shopId").equals(r.s("shopId"))) throw new Fail("商户和会员卡不一致", false);
-            return m;
-        });
+        on("member/customer/check", r -> member(r.s("shopId"), need(r, "user", "请扫描会员卡")));
         on("member/customer/payMoney", r -> {
-            // Card and coupon payments are billing: the stand-in never settles them.
-            throw new Fail("支付未完成，请使用其他支付方式", false);
+            // A consumption on the shop's own member card: the shop's own record, stored as paid.
+            JsonObject m = member(r.s("shopId"), need(r, "type", "请扫描会员卡"));
+            String amount = need(r, "pay_money", "请输入金额");
+            if (money(amount).signum() <= 0) throw new Fail("请输入金额", false);
+            consume(m, amount);
+            add("running", obj("shopId", str(m, "shopId"), "payType", 29, "payFrom", 2, "payTotal", fmt(money(amount)), "payTime", now(),
+                    "runningNo", "R" + nextId++, "type", 1, "operatorName", str(r.user, "name"), "payFromId", ""));
+            return m;
         });
 
         // Staff
@@ -1123,14 +1125,36 @@ public class StandInServer {
             settle(order, 1, r.s("cashTotal"), r.user);
             return obj("isSuccess", true, "errorMessage", "");
         }
+        if (payType == Integer.parseInt(seed.get("memberCardPayCode").getAsString())) {
+            // The shop's own member card (the scanned card number is the auth code): stored as paid.
+            consume(member(str(order, "shopId"), need(r, "authCode", "请扫描会员卡")), r.s("cashTotal") == null ? str(order, "originalPrice") : r.s("cashTotal"));
+            settle(order, payType, r.s("cashTotal"), r.user);
+            return obj("isSuccess", true, "errorMessage", "");
+        }
         order.addProperty("pendingPayType", payType);
         if ((payType == 4 || payType == 5) && r.s("authCode") == null) {
             // Billing stand-in: the QR page is never paid; only markPaid settles the order.
             String code = (payType == 4 ? "weixin://wxpay/bizpayurl?pr=" : "https://qr.alipay.example/") + order.get("id").getAsString();
             return obj("codeUrl", code, "nativeCodeUrl", "{base}qr?text=" + enc(code), "qrUrl", "{base}qr?text=" + enc(code), "redirect", "");
         }
-        // Barcode, member card: the payment provider never confirms here, so the order stays unpaid.
+        // Scanned pay codes: the payment provider never confirms here, so the order stays unpaid.
         return obj("isSuccess", false, "errorMessage", "支付未完成，请让顾客确认支付或改用其他方式");
+    }
+
+    /** The shop's member with this card number. */
+    private JsonObject member(String shopId, String cardNo) {
+        JsonObject m = find("members", "cardNo", cardNo);
+        if (m == null || !str(m, "shopId").equals(shopId)) throw new Fail("商户和会员卡不一致", false);
+        return m;
+    }
+
+    /** Adds a consumption to the member's totals. */
+    private static void consume(JsonObject member, String amount) {
+        int count = member.get("takeCount").getAsInt() + 1;
+        BigDecimal total = money(str(member, "takeTotal")).add(money(amount));
+        member.addProperty("takeCount", count);
+        member.addProperty("takeTotal", fmt(total));
+        member.addProperty("takeAverage", fmt(total.divide(new BigDecimal(count), 2, BigDecimal.ROUND_HALF_UP)));
     }
 
     private void settle(JsonObject order, int payType, String cashTotal, JsonObject operator) {
