@@ -926,7 +926,7 @@ public class StandInServer {
     }
 
     private static JsonObject tableType(JsonObject t) {
-        return obj("id", t.get("id"), "table_type", t.get("table_type"), "type", t.get("table_type"), "num", str(t, "num"));
+        return obj("id", t.get("id"), "table_type", t.get("table_type"), "num", str(t, "num"));
     }
 
     private JsonObject table(JsonObject t) {

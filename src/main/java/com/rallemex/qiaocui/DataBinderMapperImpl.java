@@ -22,6 +22,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ActivityAddVUpdateDishesBinding(bindingComponent, view);
             case R.layout.activity_add_v_update_employee:
                 return new ActivityAddVUpdateEmployeeBinding(bindingComponent, view);
+            case R.layout.activity_beas_web:
+                return new ActivityBeasWebBinding(bindingComponent, view);
             case R.layout.activity_bluetooth_print:
                 return new ActivityBluetoothPrintBinding(bindingComponent, view);
             case R.layout.activity_bluetooth_search:
@@ -61,6 +63,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ActivityPayCompetenceMerchantInfoBinding(bindingComponent, view);
             case R.layout.activity_recycler:
                 return new ActivityRecyclerBinding(bindingComponent, view);
+            case R.layout.activity_table_addorpay:
+                return new ActivityTableAddorpayBinding(bindingComponent, view);
             case R.layout.activity_write_off:
                 return new ActivityWriteOffBinding(bindingComponent, view);
             case R.layout.activity_wx_entry:
@@ -75,6 +79,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new DialogMp4Binding(bindingComponent, view);
             case R.layout.fragment_recycler:
                 return new FragmentRecyclerBinding(bindingComponent, view);
+            case R.layout.item_dining_table:
+                return new ItemDiningTableBinding(bindingComponent, view);
+            case R.layout.item_dining_table_management:
+                return new ItemDiningTableManagementBinding(bindingComponent, view);
+            case R.layout.item_dining_table_type:
+                return new ItemDiningTableTypeBinding(bindingComponent, view);
+            case R.layout.item_order:
+                return "layout-sw600dp/item_order_0".equals(tag)
+                        ? new ItemOrderBindingSw600dpImpl(bindingComponent, view) : new ItemOrderBindingImpl(bindingComponent, view);
             case R.layout.item_order_details_basic_info:
                 return new ItemOrderDetailsBasicInfoBinding(bindingComponent, view);
             case R.layout.item_order_details_checkout_info:
@@ -100,6 +113,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         ? new ItemSelectShopBindingSw600dpImpl(bindingComponent, view) : new ItemSelectShopBindingImpl(bindingComponent, view);
             case R.layout.item_test:
                 return new ItemTestBinding(bindingComponent, view);
+            case R.layout.itme_dining_table_food:
+                return new ItmeDiningTableFoodBinding(bindingComponent, view);
             case R.layout.itme_shop_elm:
                 return new ItmeShopElmBinding(bindingComponent, view);
             case R.layout.itme_shop_member:

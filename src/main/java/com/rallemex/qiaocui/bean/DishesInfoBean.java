@@ -8,6 +8,7 @@ public class DishesInfoBean {
     private String id;
     private String title;
     private String price;
+    private String box_price;
     private String pic;
     private String stock;
     private int status;
@@ -24,6 +25,10 @@ public class DishesInfoBean {
 
     public String getPrice() {
         return price == null ? "0" : price;
+    }
+
+    public String getBox_price() {
+        return box_price == null ? "" : box_price;
     }
 
     public String getPic() {

@@ -240,6 +240,7 @@ public class TypeEditUpdatedActivity extends BaseActivity<ActivityEditUpdatedBin
                 if (!TextUtils.isEmpty(value)) {
                     data = new Gson().fromJson(value, new TypeToken<List<TableTypeBean>>() {
                     }.getType());
+                    for (TableTypeBean t : data) t.setType(t.getTable_type());
                     // Types 0–3 never fetch table types, so this branch only runs for type 4 (add
                     // a table). It preselects the first returned type. The else branch is the
                     // edit-table mode: it finds the type whose id matches the tableTypeId extra
