@@ -22,8 +22,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ActivityAddVUpdateDishesBinding(bindingComponent, view);
             case R.layout.activity_add_v_update_employee:
                 return new ActivityAddVUpdateEmployeeBinding(bindingComponent, view);
-            case R.layout.activity_beas_web:
-                return new ActivityBeasWebBinding(bindingComponent, view);
             case R.layout.activity_bluetooth_print:
                 return new ActivityBluetoothPrintBinding(bindingComponent, view);
             case R.layout.activity_bluetooth_search:
@@ -85,9 +83,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ItemDiningTableManagementBinding(bindingComponent, view);
             case R.layout.item_dining_table_type:
                 return new ItemDiningTableTypeBinding(bindingComponent, view);
-            case R.layout.item_order:
-                return "layout-sw600dp/item_order_0".equals(tag)
-                        ? new ItemOrderBindingSw600dpImpl(bindingComponent, view) : new ItemOrderBindingImpl(bindingComponent, view);
             case R.layout.item_order_details_basic_info:
                 return new ItemOrderDetailsBasicInfoBinding(bindingComponent, view);
             case R.layout.item_order_details_checkout_info:
