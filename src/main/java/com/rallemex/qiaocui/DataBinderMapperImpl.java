@@ -61,6 +61,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ActivityPayCompetenceMerchantInfoBinding(bindingComponent, view);
             case R.layout.activity_recycler:
                 return new ActivityRecyclerBinding(bindingComponent, view);
+            case R.layout.activity_take_out_processing:
+                return new ActivityTakeOutProcessingBinding(bindingComponent, view);
             case R.layout.activity_write_off:
                 return new ActivityWriteOffBinding(bindingComponent, view);
             case R.layout.activity_wx_entry:
@@ -75,6 +77,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new DialogMp4Binding(bindingComponent, view);
             case R.layout.fragment_recycler:
                 return new FragmentRecyclerBinding(bindingComponent, view);
+            case R.layout.item_dialog_refuse_food:
+                return new ItemDialogRefuseFoodBinding(bindingComponent, view);
             case R.layout.item_order_details_basic_info:
                 return new ItemOrderDetailsBasicInfoBinding(bindingComponent, view);
             case R.layout.item_order_details_checkout_info:

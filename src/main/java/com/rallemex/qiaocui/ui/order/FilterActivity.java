@@ -474,7 +474,7 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding> {
             case 7:
             case 8:
             case 10:
-            case 11:
+            case 12:
                 dayCount = 31;
                 break;
             case 2:
