@@ -157,6 +157,18 @@ public class StandInServer {
         own(shopId, pluginId);
     }
 
+    /**
+     * Adds a takeout order, or sets the given fields of the one with the same id, as a delivery platform
+     * would (a new order, a reminder, a cancel or refund request: processStatus "1".."4").
+     */
+    public synchronized JsonObject putTakeout(String json) {
+        JsonObject in = new JsonParser().parse(json).getAsJsonObject();
+        JsonObject o = find("takeouts", "id", str(in, "id"));
+        if (o == null) return add("takeouts", in);
+        for (Map.Entry<String, JsonElement> e : in.entrySet()) o.add(e.getKey(), e.getValue());
+        return o;
+    }
+
     // ---- HTTP plumbing --------------------------------------------------------------------------
 
     private void exchange(HttpExchange ex) throws IOException {
