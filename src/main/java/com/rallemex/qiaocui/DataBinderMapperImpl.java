@@ -22,6 +22,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ActivityAddVUpdateDishesBinding(bindingComponent, view);
             case R.layout.activity_add_v_update_employee:
                 return new ActivityAddVUpdateEmployeeBinding(bindingComponent, view);
+            case R.layout.activity_beas_web:
+                return new ActivityBeasWebBinding(bindingComponent, view);
             case R.layout.activity_bluetooth_print:
                 return new ActivityBluetoothPrintBinding(bindingComponent, view);
             case R.layout.activity_bluetooth_search:
@@ -59,8 +61,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ActivityPayCompetenceChargeInfoBinding(bindingComponent, view);
             case R.layout.activity_pay_competence_merchant_info:
                 return new ActivityPayCompetenceMerchantInfoBinding(bindingComponent, view);
+            case R.layout.activity_pay_competence_owner_info:
+                return new ActivityPayCompetenceOwnerInfoBinding(bindingComponent, view);
+            case R.layout.activity_plug_in_details:
+                return new ActivityPlugInDetailsBinding(bindingComponent, view);
+            case R.layout.activity_plug_in_mall:
+                return new ActivityPlugInMallBinding(bindingComponent, view);
             case R.layout.activity_recycler:
                 return new ActivityRecyclerBinding(bindingComponent, view);
+            case R.layout.activity_remarks:
+                return new ActivityRemarksBinding(bindingComponent, view);
+            case R.layout.activity_select_elm_or_mei_tuan:
+                return new ActivitySelectElmOrMeiTuanBinding(bindingComponent, view);
+            case R.layout.activity_shop_elm_edit:
+                return new ActivityShopElmEditBinding(bindingComponent, view);
+            case R.layout.activity_water_account_filter:
+                return new ActivityWaterAccountFilterBinding(bindingComponent, view);
+            case R.layout.activity_wateraccount:
+                return new ActivityWateraccountBinding(bindingComponent, view);
+            case R.layout.activity_web:
+                return new ActivityWebBinding(bindingComponent, view);
             case R.layout.activity_write_off:
                 return new ActivityWriteOffBinding(bindingComponent, view);
             case R.layout.activity_wx_entry:
@@ -73,8 +93,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new DialogItemPluginTypeBinding(bindingComponent, view);
             case R.layout.dialog_mp4:
                 return new DialogMp4Binding(bindingComponent, view);
+            case R.layout.fragment_plug_in_clas:
+                return new FragmentPlugInClasBinding(bindingComponent, view);
             case R.layout.fragment_recycler:
                 return new FragmentRecyclerBinding(bindingComponent, view);
+            case R.layout.head_plug_in_info:
+                return new HeadPlugInInfoBinding(bindingComponent, view);
+            case R.layout.item_collecting_silver:
+                return new ItemCollectingSilverBinding(bindingComponent, view);
             case R.layout.item_order_details_basic_info:
                 return new ItemOrderDetailsBasicInfoBinding(bindingComponent, view);
             case R.layout.item_order_details_checkout_info:
@@ -100,6 +126,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         ? new ItemSelectShopBindingSw600dpImpl(bindingComponent, view) : new ItemSelectShopBindingImpl(bindingComponent, view);
             case R.layout.item_test:
                 return new ItemTestBinding(bindingComponent, view);
+            case R.layout.item_water_account:
+                return new ItemWaterAccountBinding(bindingComponent, view);
+            case R.layout.item_write_off_juan_title:
+                return new ItemWriteOffJuanTitleBinding(bindingComponent, view);
             case R.layout.itme_shop_elm:
                 return new ItmeShopElmBinding(bindingComponent, view);
             case R.layout.itme_shop_member:

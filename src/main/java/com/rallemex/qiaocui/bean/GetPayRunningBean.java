@@ -9,6 +9,12 @@ import java.io.Serializable;
 public class GetPayRunningBean implements Serializable {
     private String shopId;
     private int page;
+    /** Filters set by the filter screen; null = any. */
+    private String payType;
+    private String payFrom;
+    private String type;
+    private String startTime;
+    private String endTime;
 
     public void setShopId(String shopId) {
         this.shopId = shopId;
@@ -18,8 +24,29 @@ public class GetPayRunningBean implements Serializable {
         this.page = page;
     }
 
+    public void setPayType(String payType) {
+        this.payType = payType;
+    }
+
+    public void setPayFrom(String payFrom) {
+        this.payFrom = payFrom;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
+
     @Override
     public String toString() {
-        return "GetPayRunningBean{shopId='" + shopId + "', page=" + page + "}";
+        return "GetPayRunningBean{shopId='" + shopId + "', page=" + page + ", payType=" + payType + ", payFrom=" + payFrom
+                + ", type=" + type + ", startTime=" + startTime + ", endTime=" + endTime + "}";
     }
 }

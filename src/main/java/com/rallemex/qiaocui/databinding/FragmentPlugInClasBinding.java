@@ -1,0 +1,78 @@
+package com.rallemex.qiaocui.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.support.v7.widget.RecyclerView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.rallemex.qiaocui.R;
+
+public class FragmentPlugInClasBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    @NonNull
+    public final RecyclerView plugInLeft;
+    @NonNull
+    public final RecyclerView plugInRight;
+    @NonNull
+    public final LinearLayout suspensionBar;
+    @NonNull
+    public final TextView tvTitle;
+    private long mDirtyFlags;
+    @NonNull
+    private final LinearLayout rootLayout;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.plugInLeft, 1);
+        sViewsWithIds.put(R.id.plugInRight, 2);
+        sViewsWithIds.put(R.id.suspensionBar, 3);
+        sViewsWithIds.put(R.id.tvTitle, 4);
+    }
+
+    public FragmentPlugInClasBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        this.mDirtyFlags = -1L;
+        Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.plugInLeft = (RecyclerView) bindings[1];
+        this.plugInRight = (RecyclerView) bindings[2];
+        this.suspensionBar = (LinearLayout) bindings[3];
+        this.tvTitle = (TextView) bindings[4];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    protected void executeBindings() {
+        synchronized (this) {
+            long dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+}
