@@ -70,30 +70,37 @@ public class WiFiPrinterUtils {
     }
 
     public void printTest(int index) {
-        send(index, ("打印测试\n" + "WiFi" + (index + 1) + "\n\n\n").getBytes(java.nio.charset.Charset.forName("GBK")));
+        send(index, BluetoothPrinterUtils.testPage("网口打印机 " + (index + 1)));
     }
 
-    /** Writes raw ESC/POS bytes to slot index: reset first, cut after. */
+    /** Writes a slip (BluetoothPrinterUtils) to slot index in the background. */
     public void send(final int index, final byte[] data) {
-        final Socket socket = sockets[index];
-        if (socket == null) {
-            return;
-        }
         new Thread(new Runnable() {
             @Override
             public void run() {
-                try {
-                    OutputStream out = socket.getOutputStream();
-                    out.write(new byte[]{0x1B, 0x40});
-                    out.write(data);
-                    out.write(new byte[]{0x1D, 0x56, 0x42, 0x00});
-                    out.flush();
-                } catch (IOException e) {
-                    DebugUtil.error("WiFiPrinterUtils", "print " + e.getMessage());
-                    disConnectToPrinter(index);
-                }
+                write(index, data);
             }
         }).start();
+    }
+
+    /** Writes a slip to slot index; false (and the slot dropped) on failure. */
+    public boolean write(int index, byte[] data) {
+        final Socket socket = sockets[index];
+        if (socket == null) {
+            return false;
+        }
+        try {
+            synchronized (socket) {
+                OutputStream out = socket.getOutputStream();
+                out.write(data);
+                out.flush();
+            }
+            return true;
+        } catch (IOException e) {
+            DebugUtil.error("WiFiPrinterUtils", "print " + e.getMessage());
+            disConnectToPrinter(index);
+            return false;
+        }
     }
 
     private static void closeQuietly(Socket socket) {
