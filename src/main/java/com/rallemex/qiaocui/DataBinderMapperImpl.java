@@ -59,8 +59,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ActivityPayCompetenceChargeInfoBinding(bindingComponent, view);
             case R.layout.activity_pay_competence_merchant_info:
                 return new ActivityPayCompetenceMerchantInfoBinding(bindingComponent, view);
+            case R.layout.activity_print_setting:
+                return new ActivityPrintSettingBinding(bindingComponent, view);
             case R.layout.activity_recycler:
                 return new ActivityRecyclerBinding(bindingComponent, view);
+            case R.layout.activity_wifi_print:
+                return new ActivityWifiPrintBinding(bindingComponent, view);
             case R.layout.activity_write_off:
                 return new ActivityWriteOffBinding(bindingComponent, view);
             case R.layout.activity_wx_entry:
@@ -75,6 +79,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new DialogMp4Binding(bindingComponent, view);
             case R.layout.fragment_recycler:
                 return new FragmentRecyclerBinding(bindingComponent, view);
+            case R.layout.item_bluetooth_search:
+                return new ItemBluetoothSearchBinding(bindingComponent, view);
+            case R.layout.item_network_print:
+                return new ItemNetworkPrintBinding(bindingComponent, view);
             case R.layout.item_order_details_basic_info:
                 return new ItemOrderDetailsBasicInfoBinding(bindingComponent, view);
             case R.layout.item_order_details_checkout_info:
