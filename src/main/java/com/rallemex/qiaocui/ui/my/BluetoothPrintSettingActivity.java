@@ -51,7 +51,6 @@ public class BluetoothPrintSettingActivity extends BaseActivity<ActivityBluetoot
 
         bindingView.name.setText(bluetoothBean.getBluetoothName());
         bindingView.hint.setText(bluetoothBean.getBluetoothAddress());
-        bindingView.bluetoothName.setText(bluetoothBean.getBluetoothName());
         bindingView.buyerNum.setText(SPUtils.getInt("buyerNumB", 0) + "联");
         bindingView.merchantNum.setText(SPUtils.getInt("merchantNumB", 0) + "联");
         bindingView.kitchenNum.setText(SPUtils.getInt("kitchenNumB", 0) + "联");
