@@ -73,6 +73,7 @@ public class ReceivableAudioUtil {
      * 开始播放语音
      */
     public void startReceivableAudio(List<String> list) {
+        if (soundUtils == null) initReceivableAudio();
         playAudioS.add(list);
         if (!isPlay) {
             new Thread(new ThreadShow()).start();
