@@ -244,7 +244,7 @@ public class MyReceiver extends BroadcastReceiver {
                             MyRxBusMessage myRxBusMessage = new MyRxBusMessage(106);
                             if (jPushDataBean.getProcessType() == 45) {
                                 myRxBusMessage.setStringType("2");
-                            } else if (jPushDataBean.getProcessType() >= 12 && jPushDataBean.getProcessType() <= 18) {
+                            } else if (jPushDataBean.getProcessType() >= 12 && jPushDataBean.getProcessType() <= 19) {
                                 myRxBusMessage.setStringType("3");
                                 // 订单取消，打印出库单
                                 Intent printIntent = new Intent(context, PrintService.class);

@@ -966,9 +966,9 @@ public class AidlUtil {
         //顾客联 数量（顾客联不打印取消单）
         SPUtils.getInt("buyerNumB", 0);
         //商家 数量
-        int merchantNum_b = SPUtils.getInt("merchantNumB", 0);
+        int merchantNum_b = SPUtils.getInt("merchantNumSM", 0);
         //后厨数量
-        int kitchenNum_b = SPUtils.getInt("kitchenNumB", 0);
+        int kitchenNum_b = SPUtils.getInt("kitchenNumSM", 0);
 
         // Merchant and kitchen copies use the same layout, so one cancellation prints merchant +
         // kitchen identical slips, with a 3-second pause after each.

@@ -11,7 +11,7 @@ import java.net.Socket;
 
 /**
  * LAN ("WiFi") printers: raw ESC/POS over TCP, three slots. The address of a slot is kept per shop
- * under "<shopId>wifiAddr<i>" and reconnected on first use.
+ * under "<shopId>wifiAddr<i>", its port under "<shopId>wifiPort<i>" (9100 when none), and reconnected on first use.
  */
 public class WiFiPrinterUtils {
     private static final int SLOTS = 3;
@@ -25,7 +25,7 @@ public class WiFiPrinterUtils {
             for (int i = 0; i < SLOTS; i++) {
                 String addr = SPUtils.getString(Utils.getShopId() + "wifiAddr" + i, "");
                 if (!addr.isEmpty()) {
-                    instance.connectToPrinter(i, addr, PORT);
+                    instance.connectToPrinter(i, addr, SPUtils.getInt(Utils.getShopId() + "wifiPort" + i, PORT));
                 }
             }
         }
@@ -43,6 +43,7 @@ public class WiFiPrinterUtils {
     /** Connects slot index in the background and keeps the address for the shop. */
     public void connectToPrinter(final int index, final String addr, final int port) {
         SPUtils.putString(Utils.getShopId() + "wifiAddr" + index, addr);
+        SPUtils.putInt(Utils.getShopId() + "wifiPort" + index, port);
         SPUtils.putBoolean(Utils.getShopId() + "wifiPrint", true);
         new Thread(new Runnable() {
             @Override
