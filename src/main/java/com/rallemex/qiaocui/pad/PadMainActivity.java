@@ -208,7 +208,7 @@ public class PadMainActivity extends BaseActivity<PadActivityMainBinding> implem
                     bindingView.llContent.setVisibility(View.VISIBLE);
                     bindingView.flContent.setVisibility(View.GONE);
                     MyRxBusMessage myRxBusMessage1 = new MyRxBusMessage(1);
-                    myRxBusMessage1.setStringType(myRxBusMessage.getStringType());
+                    myRxBusMessage1.setStringType(TextUtils.isEmpty(myRxBusMessage.getStringType()) ? "1" : myRxBusMessage.getStringType());
                     RxBus.getDefault().post(5, myRxBusMessage1);
                 }
             }

@@ -129,6 +129,12 @@ public class PadNewStoreActivity extends BaseActivity<PadActivityNewStoreBinding
     }
 
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
     public static void start(Context context) {
         context.startActivity(new Intent(context, PadNewStoreActivity.class));
     }

@@ -147,10 +147,9 @@ public class PadHomeFragment extends BaseFragment<PadFragmentDiningTableBinding>
                 .subscribe(new Action1<MyRxBusMessage>() {
                     @Override
                     public void call(MyRxBusMessage msg) {
-                        // The cast runs before the switch, so every message on channel 1 must
-                        // carry a DiningTableBean (or null); other types throw ClassCastException.
-                        // For types 1 to 4 a null bean throws when read.
-                        DiningTableBean tableBean = (DiningTableBean) msg.getObject();
+                        // Only types 1 to 4 carry a DiningTableBean; other senders on channel 1
+                        // post other objects. For types 1 to 4 a null bean throws when read.
+                        DiningTableBean tableBean = msg.getType() >= 1 && msg.getType() <= 4 ? (DiningTableBean) msg.getObject() : null;
                         switch (msg.getType()) {
                             case 1:
                                 showOpenTableDialog(String.valueOf(tableBean.getId()), tableBean.getNum());

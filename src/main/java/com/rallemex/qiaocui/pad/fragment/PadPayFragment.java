@@ -108,7 +108,7 @@ public class PadPayFragment extends BaseFragment<PadFragmentPayBinding> {
                         intent.putExtra("money", String.valueOf(bean.getOriginalPrice()));
                         intent.putExtra("shopId", shopId);
                         intent.putExtra("offlineOrderId", String.valueOf(bean.getId()));
-                        intent.putExtra("paytype", payTypeAdapter.getItem(payTypeAdapter.getIndex()).getCode());
+                        intent.putExtra("paytype", payTypeAdapter.getItem(payTypeAdapter.getIndex()).getCode() == 29 ? 11 : payTypeAdapter.getItem(payTypeAdapter.getIndex()).getCode());
                         getContext().startActivity(intent);
                         // Total price is set right after the activity starts, not after the
                         // payment is confirmed.
@@ -223,9 +223,7 @@ public class PadPayFragment extends BaseFragment<PadFragmentPayBinding> {
                             // pay type comes from the message index rather than from the adapter.
                             beans.setCashTotal(bean.getOriginalPrice());
                             beans.setPayType(myRxBusMessage.getIndex());
-                            // The shop id is set on the order and not on the request, so the
-                            // request built here is sent without one.
-                            bean.setShopId(shopId);
+                            beans.setShopId(shopId);
                             OrderPay(beans);
                         }
                     }
