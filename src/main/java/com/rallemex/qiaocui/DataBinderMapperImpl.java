@@ -22,6 +22,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ActivityAddVUpdateDishesBinding(bindingComponent, view);
             case R.layout.activity_add_v_update_employee:
                 return new ActivityAddVUpdateEmployeeBinding(bindingComponent, view);
+            case R.layout.activity_beas_web:
+                return new ActivityBeasWebBinding(bindingComponent, view);
             case R.layout.activity_bluetooth_print:
                 return new ActivityBluetoothPrintBinding(bindingComponent, view);
             case R.layout.activity_bluetooth_search:
@@ -66,10 +68,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ActivityPayCompetenceChargeInfoBinding(bindingComponent, view);
             case R.layout.activity_pay_competence_merchant_info:
                 return new ActivityPayCompetenceMerchantInfoBinding(bindingComponent, view);
+            case R.layout.activity_pay_competence_owner_info:
+                return new ActivityPayCompetenceOwnerInfoBinding(bindingComponent, view);
+            case R.layout.activity_plug_in_details:
+                return new ActivityPlugInDetailsBinding(bindingComponent, view);
+            case R.layout.activity_plug_in_mall:
+                return new ActivityPlugInMallBinding(bindingComponent, view);
+            case R.layout.activity_print_setting:
+                return new ActivityPrintSettingBinding(bindingComponent, view);
             case R.layout.activity_recycler:
                 return new ActivityRecyclerBinding(bindingComponent, view);
+            case R.layout.activity_remarks:
+                return new ActivityRemarksBinding(bindingComponent, view);
+            case R.layout.activity_select_elm_or_mei_tuan:
+                return new ActivitySelectElmOrMeiTuanBinding(bindingComponent, view);
             case R.layout.activity_settlement:
                 return new ActivitySettlementBinding(bindingComponent, view);
+            case R.layout.activity_shop_elm_edit:
+                return new ActivityShopElmEditBinding(bindingComponent, view);
+            case R.layout.activity_table_addorpay:
+                return new ActivityTableAddorpayBinding(bindingComponent, view);
+            case R.layout.activity_take_out_processing:
+                return new ActivityTakeOutProcessingBinding(bindingComponent, view);
+            case R.layout.activity_water_account_filter:
+                return new ActivityWaterAccountFilterBinding(bindingComponent, view);
+            case R.layout.activity_wateraccount:
+                return new ActivityWateraccountBinding(bindingComponent, view);
+            case R.layout.activity_web:
+                return new ActivityWebBinding(bindingComponent, view);
+            case R.layout.activity_wifi_print:
+                return new ActivityWifiPrintBinding(bindingComponent, view);
             case R.layout.activity_write_off:
                 return new ActivityWriteOffBinding(bindingComponent, view);
             case R.layout.activity_wx_entry:
@@ -88,16 +116,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new FragmentMyBinding(bindingComponent, view);
             case R.layout.fragment_ordre:
                 return new FragmentOrdreBinding(bindingComponent, view);
+            case R.layout.fragment_plug_in_clas:
+                return new FragmentPlugInClasBinding(bindingComponent, view);
             case R.layout.fragment_recycler:
                 return new FragmentRecyclerBinding(bindingComponent, view);
             case R.layout.head_home:
                 return new HeadHomeBinding(bindingComponent, view);
+            case R.layout.head_plug_in_info:
+                return new HeadPlugInInfoBinding(bindingComponent, view);
+            case R.layout.item_bluetooth_search:
+                return new ItemBluetoothSearchBinding(bindingComponent, view);
+            case R.layout.item_collecting_silver:
+                return new ItemCollectingSilverBinding(bindingComponent, view);
+            case R.layout.item_dialog_refuse_food:
+                return new ItemDialogRefuseFoodBinding(bindingComponent, view);
+            case R.layout.item_dining_table:
+                return new ItemDiningTableBinding(bindingComponent, view);
+            case R.layout.item_dining_table_management:
+                return new ItemDiningTableManagementBinding(bindingComponent, view);
+            case R.layout.item_dining_table_type:
+                return new ItemDiningTableTypeBinding(bindingComponent, view);
             case R.layout.item_home:
                 return new ItemHomeBinding(bindingComponent, view);
             case R.layout.item_home_item:
                 return new ItemHomeItemBinding(bindingComponent, view);
             case R.layout.item_my:
                 return new ItemMyBinding(bindingComponent, view);
+            case R.layout.item_network_print:
+                return new ItemNetworkPrintBinding(bindingComponent, view);
             case R.layout.item_order:
                 return "layout-sw600dp/item_order_0".equals(tag)
                         ? new ItemOrderBindingSw600dpImpl(bindingComponent, view) : new ItemOrderBindingImpl(bindingComponent, view);
@@ -126,12 +172,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         ? new ItemSelectShopBindingSw600dpImpl(bindingComponent, view) : new ItemSelectShopBindingImpl(bindingComponent, view);
             case R.layout.item_test:
                 return new ItemTestBinding(bindingComponent, view);
+            case R.layout.item_water_account:
+                return new ItemWaterAccountBinding(bindingComponent, view);
+            case R.layout.item_write_off_juan_title:
+                return new ItemWriteOffJuanTitleBinding(bindingComponent, view);
             case R.layout.itme_cashier_right:
                 return new ItmeCashierRightBinding(bindingComponent, view);
             case R.layout.itme_cashier_right_item:
                 return new ItmeCashierRightItemBinding(bindingComponent, view);
             case R.layout.itme_cashier_type:
                 return new ItmeCashierTypeBinding(bindingComponent, view);
+            case R.layout.itme_dining_table_food:
+                return new ItmeDiningTableFoodBinding(bindingComponent, view);
             case R.layout.itme_settlement:
                 return new ItmeSettlementBinding(bindingComponent, view);
             case R.layout.itme_shop_elm:
