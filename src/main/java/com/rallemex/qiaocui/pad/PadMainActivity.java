@@ -101,9 +101,9 @@ public class PadMainActivity extends BaseActivity<PadActivityMainBinding> implem
         fragmentList.add(new PadAppFragment());
         MyFragmentPagerAdapter myFragmentPagerAdapter = new MyFragmentPagerAdapter(getSupportFragmentManager(), fragmentList);
         bindingView.content.setAdapter(myFragmentPagerAdapter);
-        // Keeps up to two pages on each side of the current one alive. With five pages and the
-        // home page current, pages 0 to 2 stay loaded.
-        bindingView.content.setOffscreenPageLimit(2);
+        // Keeps all five pages loaded: a page detached and attached again would subscribe to the
+        // bus a second time.
+        bindingView.content.setOffscreenPageLimit(4);
         bindingView.content.setCanScroll(false);
         bindingView.content.setCurrentItem(0);
         bindingView.rgRoot.setOnCheckedChangeListener(this);
