@@ -22,7 +22,7 @@ public class ItemDiningTableManagementBinding extends ViewDataBinding {
     @NonNull
     public final ImageView close;
     @NonNull
-    public final ImageView ibtAdd;
+    public final TextView ibtAdd;
     @NonNull
     public final TextView tvName;
     @NonNull
@@ -52,7 +52,7 @@ public class ItemDiningTableManagementBinding extends ViewDataBinding {
         this.tvName = (TextView) bindings[2];
         this.tvViceName = (TextView) bindings[3];
         this.update = (TextView) bindings[4];
-        this.ibtAdd = (ImageView) bindings[5];
+        this.ibtAdd = (TextView) bindings[5];
         setRootTag(root);
         invalidateAll();
     }

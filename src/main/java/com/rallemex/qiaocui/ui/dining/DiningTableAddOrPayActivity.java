@@ -203,6 +203,7 @@ public class DiningTableAddOrPayActivity extends BaseActivity<ActivityTableAddor
                 data = new Gson().fromJson(data1, OrderBean.class);
                 orderId = String.valueOf(data.getId());
                 orderMoney = data.getOriginalPrice();
+                payType = null;
                 bindingView.money.setText("￥" + String.valueOf(data.getOriginalPrice()));
                 String remark = data.getRemark();
                 String s;
@@ -267,8 +268,7 @@ public class DiningTableAddOrPayActivity extends BaseActivity<ActivityTableAddor
     }
 
     /**
-     * The dialog and adapter are built only once. The amount passed to PayTypeAdapter is the
-     * orderMoney at first creation, so later reloads do not change it.
+     * The dialog and adapter are built once per loaded order, with the orderMoney of that load.
      */
     public void showPayDialog(OrderBean orderBean) {
         if (payType == null) {
@@ -278,8 +278,8 @@ public class DiningTableAddOrPayActivity extends BaseActivity<ActivityTableAddor
             payTypeAdapter = new PayTypeAdapter(this, shopId, Float.valueOf(orderMoney));
             recyclerView.setAdapter(payTypeAdapter);
             // With no cached config, the dialog stays hidden until GetShopConfig finishes and
-            // calls this method again. On that call payType already exists, so only the bean is
-            // updated before the dialog is shown.
+            // fills the adapter and calls this method again. On that call payType already exists,
+            // so only the bean is updated before the dialog is shown.
             if (collectingSilverBean == null) {
                 GetShopConfig(orderBean);
             } else {
@@ -314,6 +314,7 @@ public class DiningTableAddOrPayActivity extends BaseActivity<ActivityTableAddor
                     collectingSilverBean1.setMaRegistInfo(collectingSilverBean.getMaRegistInfo());
                     collectingSilverBean1.setMaState(collectingSilverBean.getMaState());
                     DiningTableAddOrPayActivity.this.collectingSilverBean = collectingSilverBean1;
+                    payTypeAdapter.freshData(collectingSilverBean1.getPayTypeConfigs());
                     showPayDialog(orderBean);
                     SPUtils.putString("payListType", new Gson().toJson(collectingSilverBean1));
                 }
@@ -351,12 +352,12 @@ public class DiningTableAddOrPayActivity extends BaseActivity<ActivityTableAddor
                 if (data != null) {
                     OrderPayBean orderPayBean1 = new Gson().fromJson(data, OrderPayBean.class);
                     // The request can succeed while the payment fails. isIsSuccess decides, and on
-                    // failure the server's error message is shown in a prompt.
+                    // failure the server's error message is shown in a toast.
                     if (orderPayBean1.isIsSuccess()) {
                         DiningTableAddOrPayActivity.this.data.setTotalPrice(orderMoney);
                         PayOverActivity.start(DiningTableAddOrPayActivity.this, shopId, DiningTableAddOrPayActivity.this.data, 1);
                     } else {
-                        showPromptDialog(orderPayBean1.getErrorMessage(), true);
+                        ToastUtils.showLongToast(orderPayBean1.getErrorMessage());
                     }
                 }
                 // The loading view is cleared whatever the response, including a null body.
