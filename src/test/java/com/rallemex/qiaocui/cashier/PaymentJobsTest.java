@@ -206,6 +206,9 @@ public class PaymentJobsTest {
 
     @Test
     public void quickCashierTakesCash() throws Exception {
+        Intent tile = new Intent("78fe4edf841c4b87bd787e88149174f3.qiaochui");
+        assertEquals(InputAmountActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(tile, 0).activityInfo.name);
         InputAmountActivity activity = amount(0, null, R.id.btn_3, R.id.btn_0);
         payDialog().getChildAt(0).performClick();
         TestBackend.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
