@@ -209,7 +209,12 @@ public class PaymentJobsTest {
         Intent tile = new Intent("78fe4edf841c4b87bd787e88149174f3.qiaochui");
         assertEquals(InputAmountActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(tile, 0).activityInfo.name);
-        InputAmountActivity activity = amount(0, null, R.id.btn_3, R.id.btn_0);
+        InputAmountActivity activity = amount(0, null, R.id.btn_5);
+        payDialog();
+        ShadowDialog.getLatestDialog().dismiss();
+        for (int key : new int[]{R.id.clear, R.id.btn_3, R.id.btn_0, R.id.commit}) {
+            activity.findViewById(key).performClick();
+        }
         payDialog().getChildAt(0).performClick();
         TestBackend.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent over = shadowOf(activity).getNextStartedActivity();

@@ -235,6 +235,7 @@ public class InputAmountActivity extends BaseActivity<ActivityInputAmountBinding
                     // 2002 result both read them later.
                     data.setGathering(true);
                     orderId = data.getId(); //订单的ID
+                    payType = null;
                     showPayDialog(data, Float.valueOf(data.getOriginalPrice()));
                 }
             }
@@ -273,8 +274,8 @@ public class InputAmountActivity extends BaseActivity<ActivityInputAmountBinding
     }
 
     /**
-     * The dialog and its adapter are built once. A later call reuses them, so the bean and price
-     * passed then do not reach the adapter.
+     * The dialog and its adapter are built once per order; AddTableOrder drops the dialog of an
+     * earlier order, so each new order gets its own bean and price.
      */
     public void showPayDialog(OrderBean bean,float price) {
         if (payType == null) {
