@@ -130,6 +130,13 @@ public class CashierJobsTest {
         return ShadowDialog.getLatestDialog().findViewById(R.id.dialogContent);
     }
 
+    /** Submits the bill and taps row `row` of the pay dialog: the screen it opens. */
+    static Intent payWith(SettlementActivity settlement, int row) throws Exception {
+        settlement.findViewById(R.id.commit).performClick();
+        payDialog().getChildAt(row).performClick();
+        return shadowOf(settlement).getNextStartedActivity();
+    }
+
     @Test
     public void openBillFillsTheCartAndCommitsToSettlement() throws Exception {
         CashierActivity activity = cashier();
@@ -174,21 +181,14 @@ public class CashierJobsTest {
 
     @Test
     public void firstNonCashTapOpensTheScanner() throws Exception {
-        SettlementActivity activity = settlement();
-        activity.findViewById(R.id.commit).performClick();
-        payDialog().getChildAt(1).performClick();
-        Intent scan = shadowOf(activity).getNextStartedActivity();
+        Intent scan = payWith(settlement(), 1);
         assertEquals(CaptureCodeActivity.class.getName(), scan.getComponent().getClassName());
         assertEquals(2, scan.getIntExtra("paytype", 0));
         assertEquals("2", order(scan.getStringExtra("offlineOrderId")).get("orderStatus").getAsString());
     }
 
     private CashPayActivity cashPay() throws Exception {
-        SettlementActivity settlement = settlement();
-        settlement.findViewById(R.id.commit).performClick();
-        payDialog().getChildAt(0).performClick();
-        Intent next = shadowOf(settlement).getNextStartedActivity();
-        return open(CashPayActivity.class, next);
+        return open(CashPayActivity.class, payWith(settlement(), 0));
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.rallemex.qiaocui.R;
 import com.rallemex.qiaocui.TestBackend;
+import com.rallemex.qiaocui.bean.OrderBean;
 import com.rallemex.qiaocui.ui.cashier.CaptureCodeActivity;
 import com.rallemex.qiaocui.ui.cashier.InputAmountActivity;
 import com.rallemex.qiaocui.ui.cashier.PayOverActivity;
@@ -34,6 +35,7 @@ import static com.rallemex.qiaocui.cashier.CashierJobsTest.get;
 import static com.rallemex.qiaocui.cashier.CashierJobsTest.open;
 import static com.rallemex.qiaocui.cashier.CashierJobsTest.order;
 import static com.rallemex.qiaocui.cashier.CashierJobsTest.pass;
+import static com.rallemex.qiaocui.cashier.CashierJobsTest.payWith;
 import static com.rallemex.qiaocui.cashier.CashierJobsTest.payDialog;
 import static com.rallemex.qiaocui.cashier.CashierJobsTest.settlement;
 import static com.rallemex.qiaocui.cashier.CashierJobsTest.text;
@@ -54,13 +56,6 @@ public class PaymentJobsTest {
     @After
     public void tearDown() {
         CashierJobsTest.closeAll();
-    }
-
-    /** A submitted bill of 56.00 whose pay dialog's row `row` was tapped: the scanner's intent. */
-    private static Intent scannerFor(SettlementActivity settlement, int row) throws Exception {
-        settlement.findViewById(R.id.commit).performClick();
-        payDialog().getChildAt(row).performClick();
-        return shadowOf(settlement).getNextStartedActivity();
     }
 
     /** The capture screen with its camera surface ready. */
@@ -90,7 +85,7 @@ public class PaymentJobsTest {
     @Test
     public void scannedPayCodeIsPaidByTheHostAndTheGatewayAnswersUnpaid() throws Exception {
         SettlementActivity settlement = settlement();
-        Intent intent = scannerFor(settlement, 1);
+        Intent intent = payWith(settlement, 1);
         CaptureCodeActivity activity = capture(intent);
         CameraManager.showCode("134567890123456789");
         TestBackend.await(() -> shadowOf(activity).getResultCode() == 2001);
@@ -106,7 +101,7 @@ public class PaymentJobsTest {
 
     @Test
     public void sunmiScannerReturnsTheCodeWithoutQuotes() throws Exception {
-        Intent intent = scannerFor(settlement(), 2).setClass(RuntimeEnvironment.getApplication(), ScanCodeActivity.class);
+        Intent intent = payWith(settlement(), 2).setClass(RuntimeEnvironment.getApplication(), ScanCodeActivity.class);
         ScanCodeActivity activity = surfaceReady(open(ScanCodeActivity.class, intent));
         Camera camera = field(activity, "mCamera");
         camera.setPreviewCallback(field(activity, "previewCallback"));
@@ -139,7 +134,7 @@ public class PaymentJobsTest {
 
     @Test
     public void qrScreenWaitsUntilTheOrderIsPaid() throws Exception {
-        Intent intent = scannerFor(settlement(), 1);
+        Intent intent = payWith(settlement(), 1);
         CaptureCodeActivity activity = capture(intent);
         activity.findViewById(R.id.tvCode).performClick();
         for (int poll = 0; poll < 3; poll++) {
@@ -160,7 +155,7 @@ public class PaymentJobsTest {
     @Test
     public void memberCardPaysTheBill() throws Exception {
         SettlementActivity settlement = settlement();
-        Intent intent = scannerFor(settlement, 1).putExtra("paytype", 11);
+        Intent intent = payWith(settlement, 1).putExtra("paytype", 11);
         CaptureCodeActivity activity = capture(intent);
         CameraManager.showCode("MC10001");
         TestBackend.await(() -> shadowOf(activity).getResultCode() == 2001);
@@ -220,7 +215,7 @@ public class PaymentJobsTest {
         Intent over = shadowOf(activity).getNextStartedActivity();
         assertEquals(PayOverActivity.class.getName(), over.getComponent().getClassName());
         assertEquals(10, over.getIntExtra("type", 0));
-        String id = ((com.rallemex.qiaocui.bean.OrderBean) over.getSerializableExtra("payCompleteBean")).getId();
+        String id = ((OrderBean) over.getSerializableExtra("payCompleteBean")).getId();
         assertEquals("30.00", order(id).get("totalPrice").getAsString());
         assertEquals("3", order(id).get("orderStatus").getAsString());
     }
