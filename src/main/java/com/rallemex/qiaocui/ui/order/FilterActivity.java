@@ -391,6 +391,12 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding> {
         }
         yearDay.setData(yearList);
         yearDay.setSelected(String.valueOf(selectYear));
+        yearDay.setOnSelectListener(new PickerStringView.onSelectListener() {
+            @Override
+            public void onSelect(String text) {
+                selectYear = Integer.valueOf(text);
+            }
+        });
         List<String> months = new ArrayList<>();
 
         // Months are zero padded, from "01" to "12", so they match the day strings and the

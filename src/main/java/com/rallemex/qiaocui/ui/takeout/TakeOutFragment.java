@@ -255,6 +255,10 @@ private String shopId;
                                 }
 
                             } else {
+                                // An empty page 1 also clears the orders that have left this tab.
+                                if (page == 1) {
+                                    adapter.clear();
+                                }
                                 ((FragmentRecyclerBinding) bindingView).content.reset();
                                 ((FragmentRecyclerBinding) bindingView).content.setNoMore(true);
                             }
