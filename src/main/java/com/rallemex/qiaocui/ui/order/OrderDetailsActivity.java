@@ -105,7 +105,7 @@ public class OrderDetailsActivity extends BaseActivity<FragmentRecyclerBinding> 
             info.actualPayment.setText("￥" + orderBean.getTotalPrice());
             info.payOperator.setText(orderBean.getOperatorPayName());
             info.payTime.setText(CommonUtils.utc2local(orderBean.getPayTime()));
-            info.gatheringAccount.setText(orderBean.getShopTle());
+            info.item4.setVisibility(View.GONE);
             info.itemFoodTotal.setText(foodTotal);
             info.foodRemark.setText(orderBean.getRemark());
             info.ItemFoodRV.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
