@@ -151,6 +151,12 @@ public class ExportActivity extends BaseActivity<ActivityExportBinding> {
 
         sYear.setData(year);
         sYear.setSelected(String.valueOf(selectYear));
+        sYear.setOnSelectListener(new PickerStringView.onSelectListener() {
+            @Override
+            public void onSelect(String text) {
+                selectYear = Integer.valueOf(text);
+            }
+        });
 
         List<String> months = new ArrayList<>();
         for (int i = 0; i < 12; i += 1) {
@@ -169,8 +175,7 @@ public class ExportActivity extends BaseActivity<ActivityExportBinding> {
 
         sMonth.setSelected(selectMonth);
 
-        // The day list depends on the year already stored in selectYear. No year listener is set,
-        // so scrolling the year does not rebuild it.
+        // The day list depends on the year already stored in selectYear.
         sDay.setData(getDays(Integer.valueOf(selectMonth)));
         sDay.setSelected(selectDay);
 
