@@ -126,11 +126,12 @@ public class SelectStoreActivity extends BaseActivity<FragmentRecyclerBinding> {
                             List<ShopBean> shopList = new Gson().fromJson(content
                                     , new TypeToken<List<ShopBean>>() {
                                     }.getType());
+                            (Utils.getUserInfo()).setShopNum(shopList.size());
                             // On a pad an empty ShopBean is appended as an extra grid cell after
                             // the real stores.
                             if (CommonUtils.isPad()) shopList.add(new ShopBean());
                             shopAdapter.freshData(shopList);
-                            tvHint.setText("您好，欢迎回来");
+                            tvHint.setText((Utils.getUserInfo()).getShopNum() > 0 ? "您好，欢迎回来" : "当前还没有店铺哦，请新建店铺");
                             (ReceivableAudioUtil.getInstance()).initReceivableAudio();
                             showContentView();
                         }
