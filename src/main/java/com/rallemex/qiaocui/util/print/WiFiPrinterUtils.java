@@ -11,7 +11,7 @@ import java.net.Socket;
 
 /**
  * LAN ("WiFi") printers: raw ESC/POS over TCP, three slots. The address of a slot is kept per shop
- * under "<shopId>wifiAddr<i>" and reconnected on first use.
+ * under "<shopId>wifiAddr<i>", its port under "<shopId>wifiPort<i>" (9100 when none), and reconnected on first use.
  */
 public class WiFiPrinterUtils {
     private static final int SLOTS = 3;
@@ -25,7 +25,7 @@ public class WiFiPrinterUtils {
             for (int i = 0; i < SLOTS; i++) {
                 String addr = SPUtils.getString(Utils.getShopId() + "wifiAddr" + i, "");
                 if (!addr.isEmpty()) {
-                    instance.connectToPrinter(i, addr, PORT);
+                    instance.connectToPrinter(i, addr, SPUtils.getInt(Utils.getShopId() + "wifiPort" + i, PORT));
                 }
             }
         }
@@ -43,6 +43,7 @@ public class WiFiPrinterUtils {
     /** Connects slot index in the background and keeps the address for the shop. */
     public void connectToPrinter(final int index, final String addr, final int port) {
         SPUtils.putString(Utils.getShopId() + "wifiAddr" + index, addr);
+        SPUtils.putInt(Utils.getShopId() + "wifiPort" + index, port);
         SPUtils.putBoolean(Utils.getShopId() + "wifiPrint", true);
         new Thread(new Runnable() {
             @Override
@@ -70,30 +71,37 @@ public class WiFiPrinterUtils {
     }
 
     public void printTest(int index) {
-        send(index, ("打印测试\n" + "WiFi" + (index + 1) + "\n\n\n").getBytes(java.nio.charset.Charset.forName("GBK")));
+        send(index, BluetoothPrinterUtils.testPage("网口打印机 " + (index + 1)));
     }
 
-    /** Writes raw ESC/POS bytes to slot index: reset first, cut after. */
+    /** Writes a slip (BluetoothPrinterUtils) to slot index in the background. */
     public void send(final int index, final byte[] data) {
-        final Socket socket = sockets[index];
-        if (socket == null) {
-            return;
-        }
         new Thread(new Runnable() {
             @Override
             public void run() {
-                try {
-                    OutputStream out = socket.getOutputStream();
-                    out.write(new byte[]{0x1B, 0x40});
-                    out.write(data);
-                    out.write(new byte[]{0x1D, 0x56, 0x42, 0x00});
-                    out.flush();
-                } catch (IOException e) {
-                    DebugUtil.error("WiFiPrinterUtils", "print " + e.getMessage());
-                    disConnectToPrinter(index);
-                }
+                write(index, data);
             }
         }).start();
+    }
+
+    /** Writes a slip to slot index; false (and the slot dropped) on failure. */
+    public boolean write(int index, byte[] data) {
+        final Socket socket = sockets[index];
+        if (socket == null) {
+            return false;
+        }
+        try {
+            synchronized (socket) {
+                OutputStream out = socket.getOutputStream();
+                out.write(data);
+                out.flush();
+            }
+            return true;
+        } catch (IOException e) {
+            DebugUtil.error("WiFiPrinterUtils", "print " + e.getMessage());
+            disConnectToPrinter(index);
+            return false;
+        }
     }
 
     private static void closeQuietly(Socket socket) {
