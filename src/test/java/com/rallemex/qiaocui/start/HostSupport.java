@@ -10,10 +10,11 @@ import org.robolectric.RuntimeEnvironment;
 class HostSupport {
     static server.StandInServer backend;
 
-    static void beforeStart() {
+    static void beforeStart() throws java.io.IOException {
         backend = server.StandInServer.start(0);
         System.setProperty("qiaocui.server", backend.baseUrl());
         System.out.println("stand-in server at " + backend.baseUrl());
+        com.rallemex.qiaocui.print.PrintDevices.forHost();
     }
 
     static ActivityInfo[] activities() throws PackageManager.NameNotFoundException {
