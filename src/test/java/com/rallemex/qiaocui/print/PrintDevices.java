@@ -79,10 +79,13 @@ public class PrintDevices {
 
     /** Installs the Sunmi printer service; the returned stand-in keeps what it prints. */
     public static IWoyouService.StandIn sunMi() {
+        return sunMi(new IWoyouService.StandIn());
+    }
+
+    static IWoyouService.StandIn sunMi(IWoyouService.StandIn service) {
         PackageInfo info = new PackageInfo();
         info.packageName = "woyou.aidlservice.jiuiv5";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-        IWoyouService.StandIn service = new IWoyouService.StandIn();
         Intent intent = new Intent().setPackage("woyou.aidlservice.jiuiv5").setAction("woyou.aidlservice.jiuiv5.IWoyouService");
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(intent,
                 new ComponentName("woyou.aidlservice.jiuiv5", "woyou.aidlservice.jiuiv5.IWoyouService"), service);
@@ -111,8 +114,31 @@ public class PrintDevices {
     public static void forHost() throws IOException {
         LanPrinter lan = new LanPrinter(9100, true);
         System.out.println("LAN printer stand-in at 127.0.0.1 port " + lan.port());
-        sunMi();
-        bluetoothPrinter();
+        sunMi(new IWoyouService.StandIn() {
+            @Override
+            public void printText(String text, woyou.aidlservice.jiuiv5.ICallback callback) {
+                super.printText(text, callback);
+                System.out.print(text);
+            }
+        });
+        InputStream bt = shadowOf(bluetoothPrinter().createRfcommSocketToServiceRecord(java.util.UUID.randomUUID())).getOutputStreamSink();
+        Thread reader = new Thread(() -> {
+            byte[] buf = new byte[4096];
+            while (true) {
+                try {
+                    int n = bt.read(buf);
+                    if (n > 0) System.out.print(text(java.util.Arrays.copyOf(buf, n)));
+                } catch (IOException e) {
+                    try {
+                        Thread.sleep(200);
+                    } catch (InterruptedException ignored) {
+                        return;
+                    }
+                }
+            }
+        });
+        reader.setDaemon(true);
+        reader.start();
         downloads();
     }
 }
