@@ -78,8 +78,17 @@ public class AppHost {
             if (line.isEmpty() || line.startsWith("#")) {
                 continue;
             }
+            java.util.regex.Matcher sms = java.util.regex.Pattern.compile("\\{sms:(\\d+)}").matcher(line);
+            if (sms.find()) {
+                // the code the stand-in sign-in service printed to the log for that phone
+                line = sms.replaceAll(String.valueOf(HostSupport.backend.lastSmsCode(sms.group(1))));
+            }
             System.out.println("> " + line);
-            command(line);
+            try {
+                command(line);
+            } catch (RuntimeException e) {
+                System.out.println("   ! " + e);
+            }
             settle(line.startsWith("wait ") ? Long.parseLong(line.substring(5).trim()) : 1500);
         }
     }
@@ -189,7 +198,7 @@ public class AppHost {
     }
 
     private void collect(View view, StringBuilder texts) {
-        if (!view.isShown()) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return;
         }
         if (view instanceof TextView) {
@@ -259,11 +268,11 @@ public class AppHost {
         roots.add(top().getWindow().getDecorView());
         for (View root : roots) {
             int id = root.getResources().getIdentifier(key, "id", root.getContext().getPackageName());
-            View byId = id == 0 ? null : root.findViewById(id);
-            if (byId != null && byId.isShown()) {
+            View byId = id == 0 ? null : findShown(root, id, null);
+            if (byId != null) {
                 return byId;
             }
-            View byText = findText(root, key);
+            View byText = findShown(root, 0, key);
             if (byText != null) {
                 return byText;
             }
@@ -271,17 +280,19 @@ public class AppHost {
         throw new IllegalArgumentException("no view shown with id or text \"" + key + "\"");
     }
 
-    private View findText(View view, String text) {
+    /** The first shown view with the id, or (id 0) whose text is text. */
+    private View findShown(View view, int id, String text) {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
+        if (id != 0 ? view.getId() == id
+                : view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
+                View found = findShown(group.getChildAt(i), id, text);
                 if (found != null) {
                     return found;
                 }

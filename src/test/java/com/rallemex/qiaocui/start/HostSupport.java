@@ -14,7 +14,11 @@ class HostSupport {
         backend = server.StandInServer.start(0);
         System.setProperty("qiaocui.server", backend.baseUrl());
         System.out.println("stand-in server at " + backend.baseUrl());
-        com.rallemex.qiaocui.print.PrintDevices.forHost();
+        try {
+            com.rallemex.qiaocui.print.PrintDevices.forHost();
+        } catch (java.net.BindException e) {
+            System.out.println("printer stand-ins not started: " + e.getMessage() + " (another run holds the port)");
+        }
     }
 
     static ActivityInfo[] activities() throws PackageManager.NameNotFoundException {
