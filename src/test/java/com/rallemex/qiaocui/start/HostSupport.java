@@ -10,10 +10,15 @@ import org.robolectric.RuntimeEnvironment;
 class HostSupport {
     static server.StandInServer backend;
 
-    static void beforeStart() {
+    static void beforeStart() throws java.io.IOException {
         backend = server.StandInServer.start(0);
         System.setProperty("qiaocui.server", backend.baseUrl());
         System.out.println("stand-in server at " + backend.baseUrl());
+        try {
+            com.rallemex.qiaocui.print.PrintDevices.forHost();
+        } catch (java.net.BindException e) {
+            System.out.println("printer stand-ins not started: " + e.getMessage() + " (another run holds the port)");
+        }
     }
 
     static ActivityInfo[] activities() throws PackageManager.NameNotFoundException {
