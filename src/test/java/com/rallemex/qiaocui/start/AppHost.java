@@ -41,6 +41,7 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Intent> starts = new ArrayList<>();
     private int shots;
     private String lastToast;
 
@@ -125,6 +126,7 @@ public class AppHost {
         System.out.println("== screen " + cls.getSimpleName() + extrasOf(intent));
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
         stack.add(controller);
+        starts.add(intent);
         controller.setup();
     }
 
@@ -144,6 +146,20 @@ public class AppHost {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                // an implicit intent (a plugin's action) goes to the screen whose filter takes it
+                android.content.pm.ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
+                if (info != null && info.activityInfo.packageName.equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                    next.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+                } else if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                    // the person allows: the screen gets the grant as from the system's dialog
+                    org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(top()).getLastRequestedPermission();
+                    top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                            new int[asked.requestedPermissions.length]);
+                } else {
+                    System.out.println("   (for another app: " + next + ")");
+                }
+            }
             if (next != null && next.getComponent() != null) {
                 show();
                 open(next);
@@ -152,9 +168,17 @@ public class AppHost {
             }
             while (!stack.isEmpty() && top().isFinishing()) {
                 show();
+                org.robolectric.shadows.ShadowActivity finished = Shadows.shadowOf(top());
+                Intent start = starts.remove(starts.size() - 1);
                 stack.remove(stack.size() - 1).pause().stop().destroy();
                 if (!stack.isEmpty()) {
                     System.out.println("== back to " + top().getClass().getSimpleName());
+                    try {
+                        // the screen that asked for a result gets it, as the system hands it over
+                        Shadows.shadowOf(top()).receiveResult(start, finished.getResultCode(), finished.getResultIntent());
+                    } catch (RuntimeException notForResult) {
+                        // started without asking for a result
+                    }
                     stack.get(stack.size() - 1).restart().resume();
                 }
             }
@@ -242,7 +266,30 @@ public class AppHost {
                 view.performClick();
                 break;
             case "back":
-                top().onBackPressed();
+                Dialog open = ShadowDialog.getLatestDialog();
+                if (open != null && open.isShowing()) {
+                    open.onBackPressed();
+                } else {
+                    top().onBackPressed();
+                }
+                break;
+            case "swipe":
+                // a finger down on the view, dragged by dy pixels (a wheel turns, a list scrolls), then lifted
+                View target = find(parts[1]);
+                float dy = Float.parseFloat(parts[2]);
+                long down = android.os.SystemClock.uptimeMillis();
+                float x = target.getWidth() / 2f, y = target.getHeight() / 2f;
+                target.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                for (int step = 1; step <= 10; step++) {
+                    target.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + step * 16,
+                            android.view.MotionEvent.ACTION_MOVE, x, y + dy * step / 10, 0));
+                }
+                target.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 200, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
+                break;
+            case "scan":
+                // the camera stand-in sees the code: the preview surfaces come up and the next frame holds it
+                surfacesReady(top().getWindow().getDecorView());
+                com.rallemex.scancodelibrary.CameraManager.showCode(line.substring(5).trim());
                 break;
             case "open":
                 List<String> screen = new ArrayList<>();
@@ -254,7 +301,7 @@ public class AppHost {
             case "wait":
                 break;
             default:
-                System.out.println("   ? commands: type <id> <text> | tap <id or text> | back | wait <ms> | open <Screen> [k=v...]");
+                System.out.println("   ? commands: type <id> <text> | tap <id or text> | swipe <id or text> <dy> | back | scan <code> | wait <ms> | open <Screen> [k=v...]");
         }
     }
 
@@ -278,6 +325,19 @@ public class AppHost {
             }
         }
         throw new IllegalArgumentException("no view shown with id or text \"" + key + "\"");
+    }
+
+    private void surfacesReady(View view) {
+        if (view instanceof android.view.SurfaceView) {
+            android.view.SurfaceView surface = (android.view.SurfaceView) view;
+            for (android.view.SurfaceHolder.Callback callback : Shadows.shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+                callback.surfaceCreated(surface.getHolder());
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                surfacesReady(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /** The first shown view with the id, or (id 0) whose text is text. */

@@ -10,10 +10,14 @@ import org.robolectric.RuntimeEnvironment;
 class HostSupport {
     static server.StandInServer backend;
 
-    static void beforeStart() throws java.io.IOException {
+    static void beforeStart() throws Exception {
         backend = server.StandInServer.start(0);
         System.setProperty("qiaocui.server", backend.baseUrl());
         System.out.println("stand-in server at " + backend.baseUrl());
+        // the person at the device allows what the app asks for
+        String[] permissions = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
         try {
             com.rallemex.qiaocui.print.PrintDevices.forHost();
         } catch (java.net.BindException e) {
