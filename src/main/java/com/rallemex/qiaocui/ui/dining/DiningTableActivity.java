@@ -159,10 +159,9 @@ public class DiningTableActivity extends BaseActivity<ActivityDiningTableBinding
                 .subscribe(new Action1<MyRxBusMessage>() {
                     @Override
                     public void call(MyRxBusMessage myRxBusMessage) {
-                        // Every message on bus code 1 is cast to DiningTableBean before its type
-                        // is checked, so any sender on this code must carry a DiningTableBean,
-                        // including type 5, which only refreshes.
-                        DiningTableBean diningTableBean = (DiningTableBean) myRxBusMessage.getObject();
+                        // Only types 1 to 4 carry a DiningTableBean; other senders on bus code 1
+                        // post other objects.
+                        DiningTableBean diningTableBean = myRxBusMessage.getType() >= 1 && myRxBusMessage.getType() <= 4 ? (DiningTableBean) myRxBusMessage.getObject() : null;
                         switch (myRxBusMessage.getType()) {
                             case 1:
                                 //开桌
