@@ -1,0 +1,496 @@
+package com.rallemex.qiaocui.pad;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.rallemex.bottlelib.UserInfo;
+import com.rallemex.bottlelib.util.ObjectSaveUtil;
+import com.rallemex.bottlelib.util.SPUtils;
+import com.rallemex.bottlelib.util.Utils;
+import com.rallemex.qiaocui.R;
+import com.rallemex.qiaocui.TestBackend;
+import com.rallemex.qiaocui.pad.activity.PadNewStoreActivity;
+import com.rallemex.qiaocui.pad.fragment.PadAppFragment;
+import com.rallemex.qiaocui.pad.fragment.PadCashierFragment;
+import com.rallemex.qiaocui.pad.fragment.PadHomeFragment;
+import com.rallemex.qiaocui.pad.fragment.PadTakeOutFragment;
+import com.rallemex.qiaocui.pad.fragment.PadWriteOffShopListFragment;
+import com.rallemex.qiaocui.ui.cashier.CaptureCodeActivity;
+import com.rallemex.qiaocui.ui.cashier.PayOverActivity;
+import com.rallemex.qiaocui.ui.dining.DiningTableManagementActivity;
+import com.rallemex.qiaocui.ui.my.PrintSettingActivity;
+import com.rallemex.qiaocui.ui.pluginmall.PlugInDetailsActivity;
+import com.rallemex.qiaocui.ui.pluginmall.PlugInMallActivity;
+import com.rallemex.qiaocui.ui.shop.LoginActivity;
+import com.rallemex.qiaocui.ui.shop.MapActivity;
+import com.rallemex.qiaocui.util.MyRxBusMessage;
+import com.rallemex.qiaocui.util.RxBus;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The tablet jobs, from the store picker to the apps grid, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+public class PadJobsTest {
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestBackend.start();
+        TestBackend.signIn(server, TestBackend.OWNER_PHONE, "1");
+        // the user allows what the screens ask for
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, "android.permission.ACCESS_LOCATION_EXTRA_COMMANDS",
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        server.stop();
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    private static void pass(long ms) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** The shown text views under root, in screen order. */
+    private static List<TextView> shown(View root) {
+        List<TextView> out = new ArrayList<>();
+        if (root.isShown() && root instanceof TextView) {
+            out.add((TextView) root);
+        }
+        for (int i = 0; root.isShown() && root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            out.addAll(shown(((ViewGroup) root).getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** The first shown text view under root that reads text, or null. */
+    private static TextView find(View root, String text) {
+        for (TextView view : shown(root)) {
+            if (view.getText().toString().equals(text)) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the shown views with this id. */
+    private static List<String> texts(View root, int id) {
+        List<String> out = new ArrayList<>();
+        for (TextView view : shown(root)) {
+            if (view.getId() == id) {
+                out.add(view.getText().toString());
+            }
+        }
+        return out;
+    }
+
+    /** Waits for text to show under root and taps it as a finger would: its nearest clickable view takes it. */
+    private static void tap(View root, String text) throws Exception {
+        TestBackend.await(() -> find(root, text) != null);
+        View view = find(root, text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        pass(900);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static View dialog() throws Exception {
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    private static String next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    private JsonElement get(String path) throws Exception {
+        String body = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + path)
+                .header("Authorization", "Bearer " + Utils.getUserInfo().getToken()).build()).execute().body().string();
+        return new JsonParser().parse(body).getAsJsonObject().get("result");
+    }
+
+    /** A table order as the server holds it: by its own id, or by its table's ("table=1"). */
+    private JsonObject order(String id) throws Exception {
+        return get(id.startsWith("table=") ? "api/services/app/OrderService/GetTableOrderByTableId?tableId=" + id.substring(6)
+                : "api/services/app/OrderService/GetTableOrderByIdFromCache?orderId=" + id).getAsJsonObject();
+    }
+
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    private PadMainActivity main() throws Exception {
+        PadMainActivity activity = open(PadMainActivity.class, null);
+        TestBackend.await(() -> find(page(activity, PadHomeFragment.class), "A1") != null);
+        return activity;
+    }
+
+    /** The view of the newest fragment of this type, once it is there. */
+    private static View page(FragmentActivity activity, Class<? extends Fragment> type) throws Exception {
+        View[] view = new View[1];
+        TestBackend.await(() -> {
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                view[0] = type.isInstance(fragment) && fragment.getView() != null ? fragment.getView() : view[0];
+            }
+            return view[0] != null;
+        });
+        return view[0];
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        pass(900);
+    }
+
+    /** The status button of a table on the board. */
+    private static TextView table(View home, String name) {
+        View cell = find(home, name);
+        while (cell != null && cell.findViewById(R.id.commit) == null) {
+            cell = (View) cell.getParent();
+        }
+        return cell == null ? null : cell.findViewById(R.id.commit);
+    }
+
+    private static boolean shows(View home, String name, String status) {
+        TextView button = table(home, name);
+        return button != null && button.getText().toString().equals(status);
+    }
+
+    private static void openTable(View home, String name) throws Exception {
+        click(table(home, name));
+        click(dialog().findViewById(R.id.commit));
+        TestBackend.await(() -> shows(home, name, "待点餐"));
+    }
+
+    /** Opens the table, orders the dishes on it and leaves the cashier on its pay panel. */
+    private View orderAndPay(PadMainActivity activity, String name, String... dishes) throws Exception {
+        View home = page(activity, PadHomeFragment.class);
+        openTable(home, name);
+        click(table(home, name));
+        View cashier = page(activity, PadCashierFragment.class);
+        for (String dish : dishes) {
+            tap(cashier, dish);
+        }
+        tap(cashier, "下单并结账");
+        TestBackend.await(() -> find(cashier, "确认收款") != null && find(cashier, "现金") != null);
+        return cashier;
+    }
+
+    @Test
+    public void pickAStore() throws Exception {
+        PadSelectStoreActivity activity = open(PadSelectStoreActivity.class, null);
+        View root = activity.getWindow().getDecorView();
+        tap(root, "+ 新建店铺");
+        assertEquals(PadNewStoreActivity.class.getName(), next(activity));
+        tap(root, "示例小店");
+        assertEquals(PadMainActivity.class.getName(), next(activity));
+        assertEquals("1", SPUtils.getString("shopId", ""));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void createAStoreAtThePlacePickedOnTheMap() throws Exception {
+        PadNewStoreActivity activity = open(PadNewStoreActivity.class, null);
+        click(activity.findViewById(R.id.tvNext));
+        assertEquals("请输入店铺名称", ShadowToast.getTextOfLatestToast());
+        click(activity.findViewById(R.id.tvAddress));
+        Intent map = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
+        shadowOf(activity).receiveResult(map, 12341, new Intent()
+                .putExtra("lat", "31.2").putExtra("lng", "121.5").putExtra("location", "示例路9号"));
+        assertEquals("示例路9号", text(activity.getWindow().getDecorView(), R.id.tvAddress));
+        ((TextView) activity.findViewById(R.id.tvName)).setText("第二分店");
+        click(activity.findViewById(R.id.tvNext));
+        TestBackend.await(activity::isFinishing);
+        JsonObject shop = get("shop/shop/shoplists").getAsJsonArray().get(1).getAsJsonObject();
+        assertEquals("第二分店", shop.get("shop_name").getAsString());
+        assertEquals("示例路9号", shop.get("addr").getAsString());
+        assertEquals("31.2,121.5", shop.get("coordinate").getAsString());
+    }
+
+    @Test
+    public void mainScreenSwitchesTabsFollowsTheBusAndSignsOut() throws Exception {
+        PadMainActivity activity = main();
+        View root = activity.getWindow().getDecorView();
+        click(activity.findViewById(R.id.barWM));
+        assertEquals(3, ((ViewPager) activity.findViewById(R.id.content)).getCurrentItem());
+        RxBus.getDefault().post(2001, new MyRxBusMessage(104));
+        pass(100);
+        assertEquals(View.GONE, activity.findViewById(R.id.llContent).getVisibility());
+        assertEquals("快捷开单", text(root, R.id.topBarTitle));
+        tap(root, "〈 返回");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.llContent).getVisibility());
+        View takeOut = page(activity, PadTakeOutFragment.class);
+        MyRxBusMessage push = new MyRxBusMessage(106);
+        push.setStringType("4");
+        RxBus.getDefault().post(2001, push);
+        assertEquals("售后退款", text(takeOut, R.id.formType));
+        RxBus.getDefault().post(2001, new MyRxBusMessage(106));
+        assertEquals("新订单", text(takeOut, R.id.formType));
+        TestBackend.await(() -> SPUtils.getBoolean("isPrint", false));
+        click(activity.findViewById(R.id.settingPrintIv));
+        assertEquals(PrintSettingActivity.class.getName(), next(activity));
+        click(activity.findViewById(R.id.title));
+        PopupWindow my = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(my.getContentView().findViewById(R.id.outLogin));
+        assertEquals(LoginActivity.class.getName(), next(activity));
+        assertNull(ObjectSaveUtil.readObject("userInfo", UserInfo.class));
+        assertFalse(my.isShowing());
+    }
+
+    @Test
+    public void tableBoardOpensFiltersAndClearsATable() throws Exception {
+        PadMainActivity activity = main();
+        View home = page(activity, PadHomeFragment.class);
+        openTable(home, "A1");
+        assertEquals("1 / 4", ((TextView) ((View) find(home, "A1").getParent()).findViewById(R.id.tvViceName)).getText());
+        click(home.findViewById(R.id.addOrder));
+        assertNull(find(home, "A2"));
+        click(home.findViewById(R.id.all));
+        assertNotNull(find(home, "A2"));
+        ((View) table(home, "A1").getParent()).performLongClick();
+        tap(dialog(), "确定");
+        TestBackend.await(() -> shows(home, "A1", "可开台"));
+        assertEquals("4", order("1000").get("orderStatus").getAsString());
+    }
+
+    @Test
+    public void cashierOrdersAddsAndReturnsDishes() throws Exception {
+        PadMainActivity activity = main();
+        View home = page(activity, PadHomeFragment.class);
+        openTable(home, "A1");
+        click(table(home, "A1"));
+        View cashier = page(activity, PadCashierFragment.class);
+        assertEquals("A1(人数1 / 4)", text(cashier, R.id.topBarTitle));
+        tap(cashier, "饮品");
+        assertNull(find(cashier, "宫保鸡丁"));
+        tap(cashier, "柠檬茶");
+        tap(cashier, "全部");
+        tap(cashier, "宫保鸡丁");
+        tap(cashier, "柠檬茶");
+        tap(cashier, "＋");
+        assertEquals("3", text(cashier, R.id.cartNum));
+        assertEquals("44.00", text(cashier, R.id.money));
+        tap(cashier, "下单");
+        TestBackend.await(() -> shows(home, "A1", "待付款"));
+        assertEquals("44.00", order("table=1").get("originalPrice").getAsString());
+        click(table(home, "A1"));
+        tap(page(activity, PadCashierFragment.class), "加菜");
+        View more = page(activity, PadCashierFragment.class);
+        tap(more, "鱼香肉丝");
+        tap(more, "下单");
+        TestBackend.await(() -> order("table=1").get("originalPrice").getAsString().equals("70.00") && shows(home, "A1", "待付款"));
+        click(table(home, "A1"));
+        View back = page(activity, PadCashierFragment.class);
+        tap(back, "鱼香肉丝（加）");
+        tap(back, "退菜");
+        tap(dialog(), "确定");
+        TestBackend.await(() -> "退菜成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("44.00", order("table=1").get("originalPrice").getAsString());
+    }
+
+    @Test
+    public void payByCashWithRoundingThenByTheShopsQrCode() throws Exception {
+        PadMainActivity activity = main();
+        View cashier = orderAndPay(activity, "A1", "宫保鸡丁");
+        ((TextView) cashier.findViewById(R.id.inputNumber)).setText("3");
+        tap(cashier, "现金");
+        tap(cashier, "确认收款");
+        assertEquals(PayOverActivity.class.getName(), next(activity));
+        assertEquals("3", order("1000").get("orderStatus").getAsString());
+        assertEquals("25.00", order("1000").get("totalPrice").getAsString());
+        View qr = orderAndPay(activity, "A2", "柠檬茶");
+        tap(qr, "微信");
+        tap(qr, "确认收款");
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(2, intent.getIntExtra("paytype", 0));
+        CaptureCodeActivity scanner = open(CaptureCodeActivity.class, intent);
+        click(scanner.findViewById(R.id.tvCode));
+        pass(4500);
+        Thread.sleep(300);
+        pass(500);
+        assertFalse(scanner.isFinishing());
+        server.markPaid(intent.getStringExtra("offlineOrderId"));
+        TestBackend.await(() -> {
+            pass(500);
+            return scanner.isFinishing();
+        });
+        assertEquals(PayOverActivity.class.getName(), next(activity));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.llContent).getVisibility());
+    }
+
+    @Test
+    public void memberCardPaysOnTheTablet() throws Exception {
+        server.markPluginBought("1", "20");
+        get("api/services/app/UserService/PayTypeConfig?shopId=1&code=29");
+        PadMainActivity activity = main();
+        View cashier = orderAndPay(activity, "A1", "宫保鸡丁");
+        tap(cashier, "会员卡");
+        tap(cashier, "确认收款");
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(11, intent.getIntExtra("paytype", 0));
+        // the camera's decode loop hands the card's code to the screen
+        open(CaptureCodeActivity.class, intent).handleDecode(new Result("MC10001", null, null, BarcodeFormat.QR_CODE));
+        TestBackend.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(PayOverActivity.class.getName(), next(activity));
+        assertEquals("29", order("1000").get("payType").getAsString());
+    }
+
+    @Test
+    public void ordersAreScreenedByTypeAndTime() throws Exception {
+        PadMainActivity activity = main();
+        openTable(page(activity, PadHomeFragment.class), "A1");
+        RxBus.getDefault().post(2001, new MyRxBusMessage(104));
+        View quick = page(activity, PadCashierFragment.class);
+        tap(quick, "柠檬茶");
+        tap(quick, "下单并结账");
+        TestBackend.await(() -> find(quick, "确认收款") != null);
+        click(activity.findViewById(R.id.barOrder));
+        View orders = page(activity, PadOrderFragment.class);
+        tap(orders, "筛选");
+        TestBackend.await(() -> texts(orders, R.id.name).size() == 2);
+        click(orders.findViewById(R.id.formType));
+        tap(popup(), "开单");
+        tap(orders, "筛选");
+        TestBackend.await(() -> texts(orders, R.id.name).equals(Arrays.asList("开单")));
+        click(orders.findViewById(R.id.formType));
+        tap(popup(), "开台");
+        click(orders.findViewById(R.id.starTime));
+        tap(dialog(), "确定");
+        click(orders.findViewById(R.id.endTime));
+        tap(dialog(), "确定");
+        assertEquals(text(orders, R.id.starTime), text(orders, R.id.endTime));
+        tap(orders, "筛选");
+        TestBackend.await(() -> texts(orders, R.id.name).equals(Arrays.asList("A1")));
+        click(orders.findViewById(R.id.starTime));
+        tap(dialog(), "清除日期");
+        assertEquals("", text(orders, R.id.starTime) + text(orders, R.id.endTime));
+    }
+
+    @Test
+    public void takeoutRefundIsAgreedFromItsTab() throws Exception {
+        PadMainActivity activity = main();
+        View takeOut = page(activity, PadTakeOutFragment.class);
+        click(takeOut.findViewById(R.id.formType));
+        tap(popup(), "售后退款");
+        tap(takeOut, "查看详情");
+        View detail = dialog();
+        assertEquals("用户申请部分退款", text(detail, R.id.tvRefundTitle));
+        tap(detail, "同意退款");
+        TestBackend.await(() -> find(takeOut, "查看详情") == null);
+        assertEquals(5, get("api/services/app/OrderService/GetTakeOrderByIdFromDb?orderId=900002")
+                .getAsJsonObject().get("refundStatus").getAsInt());
+    }
+
+    @Test
+    public void voucherIsWrittenOffWithTheKeypad() throws Exception {
+        PadMainActivity activity = main();
+        tap(page(activity, PadWriteOffShopListFragment.class), "美团团购");
+        View root = activity.findViewById(R.id.flContent);
+        for (char digit : "123456789012".toCharArray()) {
+            tap(root, String.valueOf(digit));
+        }
+        tap(root, "验证");
+        TestBackend.await(() -> find(root, "当前有2张可消费卷，请选择张数") != null);
+        click(root.findViewById(R.id.add));
+        assertEquals("2", text(root, R.id.number));
+        tap(root, "确认核销");
+        assertEquals("优惠券:123456789012已经消费成功", text(dialog(), android.R.id.message));
+        tap(root, "确认核销");
+        TestBackend.await(() -> "券码无效或数量不足".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void appsGridOpensThePluginsAndTheMall() throws Exception {
+        PadMainActivity activity = main();
+        View apps = page(activity, PadAppFragment.class);
+        TestBackend.await(() -> texts(apps, R.id.tvTitle).equals(Arrays.asList("收银", "管理", "营销")));
+        tap(apps, "添加插件");
+        assertEquals(PlugInMallActivity.class.getName(), next(activity));
+        tap(apps, "餐台管理");
+        Intent plugin = shadowOf(activity).getNextStartedActivity();
+        assertEquals("1", plugin.getStringExtra("shopId"));
+        assertEquals(DiningTableManagementActivity.class.getName(), RuntimeEnvironment.getApplication()
+                .getPackageManager().resolveActivity(plugin, 0).activityInfo.name);
+    }
+
+    @Test
+    public void pluginIsOrderedFromTheTabletAndStaysUnpaid() throws Exception {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        PadMainActivity activity = main();
+        PlugInDetailsActivity details = open(PlugInDetailsActivity.class, new Intent()
+                .putExtra("shopId", "1").putExtra("pluginId", "20"));
+        pass(900);
+        TestBackend.await(() -> {
+            details.findViewById(R.id.tvNext).performClick();
+            return ShadowDialog.getLatestDialog() != null;
+        });
+        Dialog specs = ShadowDialog.getLatestDialog();
+        tap(specs.getWindow().getDecorView(), "一年/￥99");
+        assertFalse(specs.isShowing());
+        assertFalse(activity.isFinishing());
+        RxBus.getDefault().post(1, new MyRxBusMessage(5));
+        assertFalse(get("api/services/app/UserService/GetMemberCardPayState?shopId=1")
+                .getAsJsonObject().get("available").getAsBoolean());
+    }
+}
