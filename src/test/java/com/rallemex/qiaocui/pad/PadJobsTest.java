@@ -57,11 +57,13 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import server.StandInServer;
 
+import static com.rallemex.qiaocui.TestBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -80,7 +82,6 @@ public class PadJobsTest {
     public void setUp() throws Exception {
         server = TestBackend.start();
         TestBackend.signIn(server, TestBackend.OWNER_PHONE, "1");
-        // the user allows what the screens ask for
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, "android.permission.ACCESS_LOCATION_EXTRA_COMMANDS",
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -104,7 +105,6 @@ public class PadJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** The shown text views under root, in screen order. */
     private static List<TextView> shown(View root) {
         List<TextView> out = new ArrayList<>();
         if (root.isShown() && root instanceof TextView) {
@@ -116,30 +116,16 @@ public class PadJobsTest {
         return out;
     }
 
-    /** The first shown text view under root that reads text, or null. */
     private static TextView find(View root, String text) {
-        for (TextView view : shown(root)) {
-            if (view.getText().toString().equals(text)) {
-                return view;
-            }
-        }
-        return null;
+        return shown(root).stream().filter(v -> v.getText().toString().equals(text)).findFirst().orElse(null);
     }
 
-    /** The texts of the shown views with this id. */
     private static List<String> texts(View root, int id) {
-        List<String> out = new ArrayList<>();
-        for (TextView view : shown(root)) {
-            if (view.getId() == id) {
-                out.add(view.getText().toString());
-            }
-        }
-        return out;
+        return shown(root).stream().filter(v -> v.getId() == id).map(v -> v.getText().toString()).collect(Collectors.toList());
     }
 
-    /** Waits for text to show under root and taps it as a finger would: its nearest clickable view takes it. */
     private static void tap(View root, String text) throws Exception {
-        TestBackend.await(() -> find(root, text) != null);
+        await(() -> find(root, text) != null);
         View view = find(root, text);
         while (!view.isClickable()) {
             view = (View) view.getParent();
@@ -153,12 +139,12 @@ public class PadJobsTest {
     }
 
     private static View dialog() throws Exception {
-        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
-    private static String next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    private static Class<?> next(Activity activity) throws Exception {
+        return Class.forName(shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     private JsonElement get(String path) throws Exception {
@@ -167,7 +153,6 @@ public class PadJobsTest {
         return new JsonParser().parse(body).getAsJsonObject().get("result");
     }
 
-    /** A table order as the server holds it: by its own id, or by its table's ("table=1"). */
     private JsonObject order(String id) throws Exception {
         return get(id.startsWith("table=") ? "api/services/app/OrderService/GetTableOrderByTableId?tableId=" + id.substring(6)
                 : "api/services/app/OrderService/GetTableOrderByIdFromCache?orderId=" + id).getAsJsonObject();
@@ -179,14 +164,13 @@ public class PadJobsTest {
 
     private PadMainActivity main() throws Exception {
         PadMainActivity activity = open(PadMainActivity.class, null);
-        TestBackend.await(() -> find(page(activity, PadHomeFragment.class), "A1") != null);
+        await(() -> find(page(activity, PadHomeFragment.class), "A1") != null);
         return activity;
     }
 
-    /** The view of the newest fragment of this type, once it is there. */
     private static View page(FragmentActivity activity, Class<? extends Fragment> type) throws Exception {
         View[] view = new View[1];
-        TestBackend.await(() -> {
+        await(() -> {
             for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
                 view[0] = type.isInstance(fragment) && fragment.getView() != null ? fragment.getView() : view[0];
             }
@@ -200,7 +184,6 @@ public class PadJobsTest {
         pass(900);
     }
 
-    /** The status button of a table on the board. */
     private static TextView table(View home, String name) {
         View cell = find(home, name);
         while (cell != null && cell.findViewById(R.id.commit) == null) {
@@ -210,17 +193,15 @@ public class PadJobsTest {
     }
 
     private static boolean shows(View home, String name, String status) {
-        TextView button = table(home, name);
-        return button != null && button.getText().toString().equals(status);
+        return table(home, name) != null && table(home, name).getText().toString().equals(status);
     }
 
     private static void openTable(View home, String name) throws Exception {
         click(table(home, name));
         click(dialog().findViewById(R.id.commit));
-        TestBackend.await(() -> shows(home, name, "待点餐"));
+        await(() -> shows(home, name, "待点餐"));
     }
 
-    /** Opens the table, orders the dishes on it and leaves the cashier on its pay panel. */
     private View orderAndPay(PadMainActivity activity, String name, String... dishes) throws Exception {
         View home = page(activity, PadHomeFragment.class);
         openTable(home, name);
@@ -230,7 +211,7 @@ public class PadJobsTest {
             tap(cashier, dish);
         }
         tap(cashier, "下单并结账");
-        TestBackend.await(() -> find(cashier, "确认收款") != null && find(cashier, "现金") != null);
+        await(() -> find(cashier, "确认收款") != null && find(cashier, "现金") != null);
         return cashier;
     }
 
@@ -239,9 +220,9 @@ public class PadJobsTest {
         PadSelectStoreActivity activity = open(PadSelectStoreActivity.class, null);
         View root = activity.getWindow().getDecorView();
         tap(root, "+ 新建店铺");
-        assertEquals(PadNewStoreActivity.class.getName(), next(activity));
+        assertEquals(PadNewStoreActivity.class, next(activity));
         tap(root, "示例小店");
-        assertEquals(PadMainActivity.class.getName(), next(activity));
+        assertEquals(PadMainActivity.class, next(activity));
         assertEquals("1", SPUtils.getString("shopId", ""));
         assertTrue(activity.isFinishing());
     }
@@ -259,7 +240,7 @@ public class PadJobsTest {
         assertEquals("示例路9号", text(activity.getWindow().getDecorView(), R.id.tvAddress));
         ((TextView) activity.findViewById(R.id.tvName)).setText("第二分店");
         click(activity.findViewById(R.id.tvNext));
-        TestBackend.await(activity::isFinishing);
+        await(activity::isFinishing);
         JsonObject shop = get("shop/shop/shoplists").getAsJsonArray().get(1).getAsJsonObject();
         assertEquals("第二分店", shop.get("shop_name").getAsString());
         assertEquals("示例路9号", shop.get("addr").getAsString());
@@ -285,13 +266,13 @@ public class PadJobsTest {
         assertEquals("售后退款", text(takeOut, R.id.formType));
         RxBus.getDefault().post(2001, new MyRxBusMessage(106));
         assertEquals("新订单", text(takeOut, R.id.formType));
-        TestBackend.await(() -> SPUtils.getBoolean("isPrint", false));
+        await(() -> SPUtils.getBoolean("isPrint", false));
         click(activity.findViewById(R.id.settingPrintIv));
-        assertEquals(PrintSettingActivity.class.getName(), next(activity));
+        assertEquals(PrintSettingActivity.class, next(activity));
         click(activity.findViewById(R.id.title));
         PopupWindow my = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         click(my.getContentView().findViewById(R.id.outLogin));
-        assertEquals(LoginActivity.class.getName(), next(activity));
+        assertEquals(LoginActivity.class, next(activity));
         assertNull(ObjectSaveUtil.readObject("userInfo", UserInfo.class));
         assertFalse(my.isShowing());
     }
@@ -308,7 +289,7 @@ public class PadJobsTest {
         assertNotNull(find(home, "A2"));
         ((View) table(home, "A1").getParent()).performLongClick();
         tap(dialog(), "确定");
-        TestBackend.await(() -> shows(home, "A1", "可开台"));
+        await(() -> shows(home, "A1", "可开台"));
         assertEquals("4", order("1000").get("orderStatus").getAsString());
     }
 
@@ -330,20 +311,20 @@ public class PadJobsTest {
         assertEquals("3", text(cashier, R.id.cartNum));
         assertEquals("44.00", text(cashier, R.id.money));
         tap(cashier, "下单");
-        TestBackend.await(() -> shows(home, "A1", "待付款"));
+        await(() -> shows(home, "A1", "待付款"));
         assertEquals("44.00", order("table=1").get("originalPrice").getAsString());
         click(table(home, "A1"));
         tap(page(activity, PadCashierFragment.class), "加菜");
         View more = page(activity, PadCashierFragment.class);
         tap(more, "鱼香肉丝");
         tap(more, "下单");
-        TestBackend.await(() -> order("table=1").get("originalPrice").getAsString().equals("70.00") && shows(home, "A1", "待付款"));
+        await(() -> order("table=1").get("originalPrice").getAsString().equals("70.00") && shows(home, "A1", "待付款"));
         click(table(home, "A1"));
         View back = page(activity, PadCashierFragment.class);
         tap(back, "鱼香肉丝（加）");
         tap(back, "退菜");
         tap(dialog(), "确定");
-        TestBackend.await(() -> "退菜成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "退菜成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("44.00", order("table=1").get("originalPrice").getAsString());
     }
 
@@ -354,7 +335,7 @@ public class PadJobsTest {
         ((TextView) cashier.findViewById(R.id.inputNumber)).setText("3");
         tap(cashier, "现金");
         tap(cashier, "确认收款");
-        assertEquals(PayOverActivity.class.getName(), next(activity));
+        assertEquals(PayOverActivity.class, next(activity));
         assertEquals("3", order("1000").get("orderStatus").getAsString());
         assertEquals("25.00", order("1000").get("totalPrice").getAsString());
         View qr = orderAndPay(activity, "A2", "柠檬茶");
@@ -369,11 +350,11 @@ public class PadJobsTest {
         pass(500);
         assertFalse(scanner.isFinishing());
         server.markPaid(intent.getStringExtra("offlineOrderId"));
-        TestBackend.await(() -> {
+        await(() -> {
             pass(500);
             return scanner.isFinishing();
         });
-        assertEquals(PayOverActivity.class.getName(), next(activity));
+        assertEquals(PayOverActivity.class, next(activity));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.llContent).getVisibility());
     }
 
@@ -387,10 +368,9 @@ public class PadJobsTest {
         tap(cashier, "确认收款");
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(11, intent.getIntExtra("paytype", 0));
-        // the camera's decode loop hands the card's code to the screen
         open(CaptureCodeActivity.class, intent).handleDecode(new Result("MC10001", null, null, BarcodeFormat.QR_CODE));
-        TestBackend.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals(PayOverActivity.class.getName(), next(activity));
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(PayOverActivity.class, next(activity));
         assertEquals("29", order("1000").get("payType").getAsString());
     }
 
@@ -402,15 +382,15 @@ public class PadJobsTest {
         View quick = page(activity, PadCashierFragment.class);
         tap(quick, "柠檬茶");
         tap(quick, "下单并结账");
-        TestBackend.await(() -> find(quick, "确认收款") != null);
+        await(() -> find(quick, "确认收款") != null);
         click(activity.findViewById(R.id.barOrder));
         View orders = page(activity, PadOrderFragment.class);
         tap(orders, "筛选");
-        TestBackend.await(() -> texts(orders, R.id.name).size() == 2);
+        await(() -> texts(orders, R.id.name).size() == 2);
         click(orders.findViewById(R.id.formType));
         tap(popup(), "开单");
         tap(orders, "筛选");
-        TestBackend.await(() -> texts(orders, R.id.name).equals(Arrays.asList("开单")));
+        await(() -> texts(orders, R.id.name).equals(Arrays.asList("开单")));
         click(orders.findViewById(R.id.formType));
         tap(popup(), "开台");
         click(orders.findViewById(R.id.starTime));
@@ -419,7 +399,7 @@ public class PadJobsTest {
         tap(dialog(), "确定");
         assertEquals(text(orders, R.id.starTime), text(orders, R.id.endTime));
         tap(orders, "筛选");
-        TestBackend.await(() -> texts(orders, R.id.name).equals(Arrays.asList("A1")));
+        await(() -> texts(orders, R.id.name).equals(Arrays.asList("A1")));
         click(orders.findViewById(R.id.starTime));
         tap(dialog(), "清除日期");
         assertEquals("", text(orders, R.id.starTime) + text(orders, R.id.endTime));
@@ -435,7 +415,7 @@ public class PadJobsTest {
         View detail = dialog();
         assertEquals("用户申请部分退款", text(detail, R.id.tvRefundTitle));
         tap(detail, "同意退款");
-        TestBackend.await(() -> find(takeOut, "查看详情") == null);
+        await(() -> find(takeOut, "查看详情") == null);
         assertEquals(5, get("api/services/app/OrderService/GetTakeOrderByIdFromDb?orderId=900002")
                 .getAsJsonObject().get("refundStatus").getAsInt());
     }
@@ -449,22 +429,22 @@ public class PadJobsTest {
             tap(root, String.valueOf(digit));
         }
         tap(root, "验证");
-        TestBackend.await(() -> find(root, "当前有2张可消费卷，请选择张数") != null);
+        await(() -> find(root, "当前有2张可消费卷，请选择张数") != null);
         click(root.findViewById(R.id.add));
         assertEquals("2", text(root, R.id.number));
         tap(root, "确认核销");
         assertEquals("优惠券:123456789012已经消费成功", text(dialog(), android.R.id.message));
         tap(root, "确认核销");
-        TestBackend.await(() -> "券码无效或数量不足".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "券码无效或数量不足".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void appsGridOpensThePluginsAndTheMall() throws Exception {
         PadMainActivity activity = main();
         View apps = page(activity, PadAppFragment.class);
-        TestBackend.await(() -> texts(apps, R.id.tvTitle).equals(Arrays.asList("收银", "管理", "营销")));
+        await(() -> texts(apps, R.id.tvTitle).equals(Arrays.asList("收银", "管理", "营销")));
         tap(apps, "添加插件");
-        assertEquals(PlugInMallActivity.class.getName(), next(activity));
+        assertEquals(PlugInMallActivity.class, next(activity));
         tap(apps, "餐台管理");
         Intent plugin = shadowOf(activity).getNextStartedActivity();
         assertEquals("1", plugin.getStringExtra("shopId"));
@@ -481,7 +461,7 @@ public class PadJobsTest {
         PlugInDetailsActivity details = open(PlugInDetailsActivity.class, new Intent()
                 .putExtra("shopId", "1").putExtra("pluginId", "20"));
         pass(900);
-        TestBackend.await(() -> {
+        await(() -> {
             details.findViewById(R.id.tvNext).performClick();
             return ShadowDialog.getLatestDialog() != null;
         });
