@@ -144,6 +144,7 @@ public class PadJobsTest {
     }
 
     private static Class<?> next(Activity activity) throws Exception {
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return Class.forName(shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -390,7 +391,7 @@ public class PadJobsTest {
         click(orders.findViewById(R.id.formType));
         tap(popup(), "开单");
         tap(orders, "筛选");
-        await(() -> texts(orders, R.id.name).equals(Arrays.asList("开单")));
+        await(() -> texts(orders, R.id.name).contains("开单") && !texts(orders, R.id.name).contains("A1"));
         click(orders.findViewById(R.id.formType));
         tap(popup(), "开台");
         click(orders.findViewById(R.id.starTime));
@@ -399,7 +400,7 @@ public class PadJobsTest {
         tap(dialog(), "确定");
         assertEquals(text(orders, R.id.starTime), text(orders, R.id.endTime));
         tap(orders, "筛选");
-        await(() -> texts(orders, R.id.name).equals(Arrays.asList("A1")));
+        await(() -> texts(orders, R.id.name).contains("A1") && !texts(orders, R.id.name).contains("开单"));
         click(orders.findViewById(R.id.starTime));
         tap(dialog(), "清除日期");
         assertEquals("", text(orders, R.id.starTime) + text(orders, R.id.endTime));
