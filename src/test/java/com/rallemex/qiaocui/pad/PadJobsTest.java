@@ -8,6 +8,8 @@ import android.content.pm.PackageInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -40,6 +42,7 @@ import com.rallemex.qiaocui.ui.shop.LoginActivity;
 import com.rallemex.qiaocui.ui.shop.MapActivity;
 import com.rallemex.qiaocui.util.MyRxBusMessage;
 import com.rallemex.qiaocui.util.RxBus;
+import com.rallemex.scancodelibrary.CameraManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -357,6 +360,16 @@ public class PadJobsTest {
         });
         assertEquals(PayOverActivity.class, next(activity));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.llContent).getVisibility());
+        View scanned = orderAndPay(activity, "B1", "柠檬茶");
+        tap(scanned, "支付宝");
+        tap(scanned, "确认收款");
+        SurfaceView preview = open(CaptureCodeActivity.class, shadowOf(activity).getNextStartedActivity()).findViewById(R.id.capture_preview);
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(preview.getHolder());
+        }
+        CameraManager.showCode("284567890123456789");
+        await(() -> "支付未完成，请让顾客确认支付或改用其他方式".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("2", order("table=3").get("orderStatus").getAsString());
     }
 
     @Test

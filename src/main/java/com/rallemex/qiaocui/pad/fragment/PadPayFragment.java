@@ -181,12 +181,14 @@ public class PadPayFragment extends BaseFragment<PadFragmentPayBinding> {
                         if (response != null) {
                             OrderPayBean payBean = new Gson().fromJson(response, OrderPayBean.class);
                             // If the response parses but isIsSuccess() is false, payOver stays
-                            // false and no message is shown; the content view comes back quietly.
+                            // false and the server's message is shown, as on the phone.
                             if (payBean.isIsSuccess()) {
                                 payOver = true;
                                 PayOverActivity.start(getActivity(), shopId, bean, 0);
                                 MyRxBusMessage message = new MyRxBusMessage(100);
                                 RxBus.getDefault().post(2001, message);
+                            } else {
+                                ToastUtils.showLongToast(payBean.getErrorMessage());
                             }
                         }
                         showContentView();
