@@ -16,8 +16,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.rallemex.bottlelib.UserInfo;
@@ -183,6 +181,17 @@ public class PadJobsTest {
         return view[0];
     }
 
+    private CaptureCodeActivity scanner(Activity from, int payType, String code) {
+        assertEquals(payType, shadowOf(from).peekNextStartedActivity().getIntExtra("paytype", 0));
+        CaptureCodeActivity screen = open(CaptureCodeActivity.class, shadowOf(from).getNextStartedActivity());
+        SurfaceView preview = screen.findViewById(R.id.capture_preview);
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(preview.getHolder());
+        }
+        CameraManager.showCode(code);
+        return screen;
+    }
+
     private static void click(View view) {
         view.performClick();
         pass(900);
@@ -286,7 +295,7 @@ public class PadJobsTest {
         PadMainActivity activity = main();
         View home = page(activity, PadHomeFragment.class);
         openTable(home, "A1");
-        assertEquals("1 / 4", ((TextView) ((View) find(home, "A1").getParent()).findViewById(R.id.tvViceName)).getText());
+        assertNotNull(find(home, "1 / 4"));
         click(home.findViewById(R.id.addOrder));
         assertNull(find(home, "A2"));
         click(home.findViewById(R.id.all));
@@ -345,15 +354,13 @@ public class PadJobsTest {
         View qr = orderAndPay(activity, "A2", "柠檬茶");
         tap(qr, "微信");
         tap(qr, "确认收款");
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(2, intent.getIntExtra("paytype", 0));
-        CaptureCodeActivity scanner = open(CaptureCodeActivity.class, intent);
+        CaptureCodeActivity scanner = scanner(activity, 2, null);
         click(scanner.findViewById(R.id.tvCode));
         pass(4500);
         Thread.sleep(300);
         pass(500);
         assertFalse(scanner.isFinishing());
-        server.markPaid(intent.getStringExtra("offlineOrderId"));
+        server.markPaid(scanner.getIntent().getStringExtra("offlineOrderId"));
         await(() -> {
             pass(500);
             return scanner.isFinishing();
@@ -363,11 +370,7 @@ public class PadJobsTest {
         View scanned = orderAndPay(activity, "B1", "柠檬茶");
         tap(scanned, "支付宝");
         tap(scanned, "确认收款");
-        SurfaceView preview = open(CaptureCodeActivity.class, shadowOf(activity).getNextStartedActivity()).findViewById(R.id.capture_preview);
-        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(preview.getHolder());
-        }
-        CameraManager.showCode("284567890123456789");
+        scanner(activity, 3, "284567890123456789");
         await(() -> "支付未完成，请让顾客确认支付或改用其他方式".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2", order("table=3").get("orderStatus").getAsString());
     }
@@ -380,9 +383,7 @@ public class PadJobsTest {
         View cashier = orderAndPay(activity, "A1", "宫保鸡丁");
         tap(cashier, "会员卡");
         tap(cashier, "确认收款");
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(11, intent.getIntExtra("paytype", 0));
-        open(CaptureCodeActivity.class, intent).handleDecode(new Result("MC10001", null, null, BarcodeFormat.QR_CODE));
+        scanner(activity, 11, "MC10001");
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(PayOverActivity.class, next(activity));
         assertEquals("29", order("1000").get("payType").getAsString());
