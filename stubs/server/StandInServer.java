@@ -543,6 +543,9 @@ public class StandInServer {
             for (int i = running.size() - 1; i >= 0; i--) {
                 JsonObject item = running.get(i);
                 String day = str(item, "payTime").substring(0, 10);
+                if (!matches(r, "payType", item) || !matches(r, "payFrom", item) || !matches(r, "type", item)
+                        || r.s("startTime") != null && day.compareTo(r.s("startTime")) < 0
+                        || r.s("endTime") != null && day.compareTo(r.s("endTime")) > 0) continue;
                 JsonObject d = days.computeIfAbsent(day, k -> obj("title", k, "total", "0.00", "runningItems", new JsonArray()));
                 d.getAsJsonArray("runningItems").add(item);
                 BigDecimal sign = item.get("type").getAsInt() == 1 ? BigDecimal.ONE : BigDecimal.ONE.negate();
@@ -1099,6 +1102,11 @@ public class StandInServer {
             out.add(o);
         }
         return page(out, num(r.s("page")), PAGE_SIZE);
+    }
+
+    /** The running-account filter: an absent or empty key matches every item. */
+    private static boolean matches(Req r, String key, JsonObject item) {
+        return r.s(key) == null || r.s(key).isEmpty() || r.s(key).equals(str(item, key));
     }
 
     private static boolean inSet(JsonObject body, String key, String value) {

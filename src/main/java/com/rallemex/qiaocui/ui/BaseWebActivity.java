@@ -88,15 +88,15 @@ public class BaseWebActivity extends BaseActivity<ActivityBeasWebBinding> {
 
         initView();
 
-        // A null url shows the error view, but showContentView is still called afterwards.
+        // A null url shows the error view instead of the page.
         String url = getIntent().getStringExtra("url");
+        showContentView();
         if (url != null) {
             bindingView.baseWebView.loadUrl(url);
             DebugUtil.debug("url==============" + url);
         } else {
             showError("加载出错了，请返回重新进入本页面", true);
         }
-        showContentView();
     }
 
     /**
@@ -150,7 +150,7 @@ public class BaseWebActivity extends BaseActivity<ActivityBeasWebBinding> {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 try {
-                    if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto://") || url.startsWith("tel://") || url.startsWith("dianping://")) {
+                    if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto:") || url.startsWith("tel:") || url.startsWith("dianping://")) {
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                         startActivity(intent);
                         return true;
@@ -264,12 +264,12 @@ public class BaseWebActivity extends BaseActivity<ActivityBeasWebBinding> {
     }
 
     /**
-     * The back key finishes the page directly and returns true, so the event goes no further.
+     * The back key goes back in the page history first, as onBackPressed does, and returns true.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            finish();
+            onBackPressed();
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -63,14 +63,14 @@ public class CollectingSilverAdapter extends BaseRecyclerViewAdapter<CollectingS
             binding.titleName.setText(object.getName());
 
             // State 0 means the pay type is enabled, so the switch shows checked; any other value
-            // shows unchecked.
+            // shows unchecked. The listener of the row's previous binding is dropped first.
+            binding.itemSwitch.setOnCheckedChangeListener(null);
             if (object.getState() == 0) {
                 binding.itemSwitch.setChecked(true);
             } else {
                 binding.itemSwitch.setChecked(false);
             }
-            // The listener is attached after setChecked, so binding a recycled row does not fire a
-            // request. The new isChecked value is never sent; the server is only given the code.
+            // The listener is attached after setChecked, so binding a row does not fire a request. The new isChecked value is never sent; the server is only given the code.
             binding.itemSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -147,8 +147,7 @@ public class CollectingSilverAdapter extends BaseRecyclerViewAdapter<CollectingS
 
     /**
      * When the member-card plugin is available the change goes through PayTypeConfig; otherwise
-     * the plugin details page opens and nothing is configured. The switch stays in its toggled
-     * position either way.
+     * the plugin details page opens, nothing is configured and the switch goes back.
      */
     private void GetMemberCardPayState(int code) {
 
@@ -165,6 +164,7 @@ public class CollectingSilverAdapter extends BaseRecyclerViewAdapter<CollectingS
                                 PayTypeConfig(code);
                             } else {
                                 PlugInDetailsActivity.start(context, shopId, String.valueOf(bean.getPlugInId()), null, null);
+                                notifyDataSetChanged();
 
                             }
 

@@ -46,8 +46,8 @@ public class WaterAccountItemAdapter extends BaseRecyclerViewAdapter<WaterAccoun
             String type;
             String fromType;
 
-            // Pay type codes: 1 cash, 2 WeChat, 3 Alipay, 29 member card; any other code shows
-            // "其他".
+            // Pay type codes: 1 cash, 2 WeChat, 3 Alipay, 4/5 WeChat/Alipay scan, 29 member card;
+            // any other code shows "其他".
             switch (object.getPayType()) {
                 case 1:
                     type = "现金支付";
@@ -57,6 +57,12 @@ public class WaterAccountItemAdapter extends BaseRecyclerViewAdapter<WaterAccoun
                     break;
                 case 3:
                     type = "支付宝支付";
+                    break;
+                case 4:
+                    type = "微信扫码";
+                    break;
+                case 5:
+                    type = "支付宝扫码";
                     break;
                 case 29:
                     type = "会员卡支付";

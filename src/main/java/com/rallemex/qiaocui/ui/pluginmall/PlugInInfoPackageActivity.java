@@ -178,10 +178,9 @@ public class PlugInInfoPackageActivity extends BaseActivity<FragmentRecyclerBind
                 .subscribe(new RisSubscriber2() {
                     @Override
                     public void onSuccess(String t) {
-                        // A successful reply only ends the loading state; nothing else is shown or
-                        // done.
+                        // A successful reply creates the order, which stays unpaid until it is paid.
                         if (!TextUtils.isEmpty(t)) {
-
+                            ToastUtils.showLongToast("订单已提交，待支付");
                         }
                         showContentView();
                     }

@@ -7,8 +7,17 @@ import com.rallemex.bottlelib.base.BaseActivity;
 import com.rallemex.bottlelib.util.CommonUtils;
 import com.rallemex.bottlelib.util.PerfectClickListener;
 import com.rallemex.bottlelib.util.ToastUtils;
+import com.rallemex.bottlelib.http.RisHttp;
+import com.rallemex.bottlelib.http.RisSubscriber;
 import com.rallemex.qiaocui.R;
+import com.rallemex.qiaocui.api.PayApi;
 import com.rallemex.qiaocui.databinding.ActivityAddAccountBinding;
+import com.rallemex.qiaocui.ui.BaseWebActivity;
+
+import okhttp3.ResponseBody;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 新建外卖账户
@@ -50,7 +59,6 @@ public class AddAccountActivity extends BaseActivity<ActivityAddAccountBinding> 
                         break;
                 }
                 bdBinding(type);
-                ToastUtils.showShortToast(type);
             }
         });
         // Meituan is pre-checked, so the switch above normally yields a non-null type.
@@ -62,6 +70,24 @@ public class AddAccountActivity extends BaseActivity<ActivityAddAccountBinding> 
      * 绑定外卖平台
      */
     private void bdBinding(String type) {
+        PayApi api = RisHttp.createApi(PayApi.class, true);
+        // Only Ele.me and Meituan have an authorisation call.
+        Observable<ResponseBody> call = "3".equals(type) ? api.GetAuthUrl(beid) : "2".equals(type) ? api.GetAuthMTUrl(beid) : null;
+        if (call == null) {
+            ToastUtils.showShortToast("暂不支持该平台");
+            return;
+        }
+        call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RisSubscriber() {
+            @Override
+            public void onSuccess(String url) {
+                BaseWebActivity.start(AddAccountActivity.this, url, "授权绑定", null, null);
+                finish();
+            }
 
+            @Override
+            public void onFail(String message) {
+                ToastUtils.showShortToast(message);
+            }
+        });
     }
 }

@@ -9,21 +9,25 @@ import com.rallemex.bottlelib.base.BaseActivity;
 import com.rallemex.bottlelib.http.RisHttp;
 import com.rallemex.bottlelib.http.RisSubscriber2;
 import com.rallemex.qiaocui.R;
-import com.rallemex.qiaocui.adapter.SelectShopAdapter;
+import com.rallemex.qiaocui.adapter.plug_in_mall.PlugInClassRightItemAdapter;
 import com.rallemex.qiaocui.api.ShopApi;
-import com.rallemex.qiaocui.bean.ShopBean;
+import com.rallemex.qiaocui.bean.PlugInClassBean;
 import com.rallemex.qiaocui.databinding.FragmentRecyclerBinding;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
+import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Shows the plugin list screen for one store, whose id comes from the "storeId" intent extra.
+ * Shows the plugin list screen for one store, whose id comes from the "shopId" intent extra.
  */
 public class ShopPlugInsActivity extends BaseActivity<FragmentRecyclerBinding> {
-    private SelectShopAdapter selectShopAdapter;//选择店铺适配器
+    private PlugInClassRightItemAdapter selectShopAdapter;//插件列表适配器
     private String storeId;
 
     @Override
@@ -33,7 +37,7 @@ public class ShopPlugInsActivity extends BaseActivity<FragmentRecyclerBinding> {
         //初始化标题栏
         setMidTitle("全部插件", false, true, true, R.drawable.bg_bar, false);
         // May be null if the extra is absent; it is passed to pluginList unchanged.
-        storeId = getIntent().getStringExtra("storeId");
+        storeId = getIntent().getStringExtra("shopId");
         ((FragmentRecyclerBinding) bindingView).content.setPullRefreshEnabled(true);
         ((FragmentRecyclerBinding) bindingView).content.setLoadingMoreEnabled(false);
         ((FragmentRecyclerBinding) bindingView).content.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -44,11 +48,10 @@ public class ShopPlugInsActivity extends BaseActivity<FragmentRecyclerBinding> {
         ((FragmentRecyclerBinding) bindingView).content.getDefaultFootView().setNoMoreHint("没有更多数据了");
 
 
-        //初始化店铺列表
-        ArrayList<ShopBean> list = new ArrayList<>();
-        selectShopAdapter = new SelectShopAdapter(this);
-        // Starts with an empty list; tableLists only toggles the no-data view and never fills this
-        // adapter.
+        //初始化插件列表
+        ArrayList<PlugInClassBean.QcPluginsBean> list = new ArrayList<>();
+        selectShopAdapter = new PlugInClassRightItemAdapter(this, storeId);
+        // Starts with an empty list; tableLists fills it.
         selectShopAdapter.freshData(list);
         ((FragmentRecyclerBinding) bindingView).content.setAdapter(selectShopAdapter);
         showContentView();
@@ -67,6 +70,7 @@ public class ShopPlugInsActivity extends BaseActivity<FragmentRecyclerBinding> {
                     public void onSuccess(String result) {
                         if(!TextUtils.isEmpty(result)){
                             ((FragmentRecyclerBinding) bindingView).llNoData.setVisibility(View.GONE);
+                            selectShopAdapter.freshData(new Gson().fromJson(result, new TypeToken<List<PlugInClassBean.QcPluginsBean>>() {}.getType()));
                         }else{
                             ((FragmentRecyclerBinding) bindingView).llNoData.setVisibility(View.VISIBLE);
                         }
