@@ -613,7 +613,18 @@ public class StandInServer {
             for (JsonElement e : seed.getAsJsonArray("packages")) {
                 if (str(e.getAsJsonObject(), "id").equals(r.s("package_id"))) {
                     JsonArray plugins = new JsonArray();
-                    for (JsonElement id : e.getAsJsonObject().getAsJsonArray("pluginIds")) plugins.add(plugin(id.getAsString()));
+                    for (JsonElement id : e.getAsJsonObject().getAsJsonArray("pluginIds")) {
+                        // The market service's own shape: snake-case sales and the lowest spec price.
+                        JsonObject p = plugin(id.getAsString());
+                        String price = null;
+                        for (JsonElement s : p.getAsJsonArray("qcPluginSpecs")) {
+                            String v = str(s.getAsJsonObject(), "price");
+                            if (price == null || money(v).compareTo(money(price)) < 0) price = v;
+                        }
+                        plugins.add(obj("id", p.get("id"), "name", p.get("name"), "description", p.get("description"), "icon", p.get("icon"),
+                                "sales_valume", p.get("salesValume"), "price_raw", price == null ? "0" : price,
+                                "videoUrl", p.get("videoUrl"), "headerColor", p.get("headerColor")));
+                    }
                     return obj("package", e, "plugin", plugins);
                 }
             }

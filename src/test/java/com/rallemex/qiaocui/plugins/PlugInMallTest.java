@@ -12,9 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import com.rallemex.qiaocui.R;
 import com.rallemex.qiaocui.TestBackend;
 import com.rallemex.qiaocui.ui.BaseWebActivity;
-import com.rallemex.qiaocui.ui.pluginmall.PlugInDetailsActivity;
-import com.rallemex.qiaocui.ui.pluginmall.PlugInInfoPackageActivity;
-import com.rallemex.qiaocui.ui.pluginmall.PlugInMallActivity;
+import com.rallemex.qiaocui.ui.pluginmall.*;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -36,7 +34,6 @@ public class PlugInMallTest extends PluginsTestBase {
         assertEquals("1", next().getStringExtra("pluginId"));
     }
 
-    /** Chooses the spec "一年" of plugin 20 and lets the order go out; returns the details screen. */
     private ActivityController<PlugInDetailsActivity> order() throws Exception {
         ActivityController<PlugInDetailsActivity> c = build(PlugInDetailsActivity.class,
                 intent(PlugInDetailsActivity.class, "shopId", "1", "pluginId", "20"));
@@ -63,9 +60,9 @@ public class PlugInMallTest extends PluginsTestBase {
         Thread.sleep(300);
         TestBackend.await(() -> c.get().findViewById(R.id.tvNext).isShown());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(0, get("api/services/app/MarketService/GetPluginDetail?shopId=1&pluginId=20")
+        assertEquals(0, get("/MarketService/GetPluginDetail?shopId=1&pluginId=20")
                 .getAsJsonObject().get("isShopOwn").getAsInt());
-        assertFalse(get("api/services/app/MarketService/GetShopPlugin?shopId=1").toString().contains("\"pluginId\":20"));
+        assertFalse(get("/MarketService/GetShopPlugin?shopId=1").toString().contains("\"pluginId\":20"));
     }
 
     @Test
@@ -86,10 +83,10 @@ public class PlugInMallTest extends PluginsTestBase {
         waitFor(a, "营销套餐");
         assertTrue(texts(a).contains("包含以下2款应用"));
         assertTrue(texts(a).contains("￥129元"));
-        assertTrue(texts(a).contains("会员卡"));
+        assertTrue(texts(a).contains("会员卡|会员储值与会员卡支付|0订购|￥99"));
         tap(a, "￥ 购买");
         TestBackend.await(() -> "订单已提交，待支付".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, get("api/services/app/MarketService/GetPluginDetail?shopId=1&pluginId=21")
+        assertEquals(0, get("/MarketService/GetPluginDetail?shopId=1&pluginId=21")
                 .getAsJsonObject().get("isShopOwn").getAsInt());
         tap(a, "营销短信");
         assertEquals(PlugInDetailsActivity.class.getName(), next().getComponent().getClassName());

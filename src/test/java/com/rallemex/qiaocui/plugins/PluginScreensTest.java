@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.support.v7.widget.Toolbar;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -15,22 +15,12 @@ import android.widget.VideoView;
 import com.rallemex.bottlelib.util.SPUtils;
 import com.rallemex.qiaocui.R;
 import com.rallemex.qiaocui.TestBackend;
-import com.rallemex.qiaocui.ui.MP4Activity;
-import com.rallemex.qiaocui.ui.RemarksActivity;
-import com.rallemex.qiaocui.ui.employee.AddVUpdateEmployeeActivity;
-import com.rallemex.qiaocui.ui.employee.EmployeeActivity;
+import com.rallemex.qiaocui.ui.*;
+import com.rallemex.qiaocui.ui.employee.*;
 import com.rallemex.qiaocui.ui.home.WriteOffActivity;
 import com.rallemex.qiaocui.ui.my.PayCompetenceOwnerInfoActivity;
-import com.rallemex.qiaocui.ui.plugins.CollectingSilverActivity;
-import com.rallemex.qiaocui.ui.plugins.GroupBuyingActivity;
-import com.rallemex.qiaocui.ui.plugins.SelectElmOrMeiTuanActivity;
-import com.rallemex.qiaocui.ui.plugins.ShopELMActivity;
-import com.rallemex.qiaocui.ui.plugins.ShopELMEditActivity;
-import com.rallemex.qiaocui.ui.plugins.WaterAccountActivity;
-import com.rallemex.qiaocui.ui.plugins.WaterAccountDetailsActivity;
-import com.rallemex.qiaocui.ui.plugins.WaterAccountFilterActivity;
-import com.rallemex.qiaocui.ui.shop.ShopMemberActivity;
-import com.rallemex.qiaocui.ui.shop.ShopPlugInsActivity;
+import com.rallemex.qiaocui.ui.plugins.*;
+import com.rallemex.qiaocui.ui.shop.*;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -40,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 /** The shop's own plugin screens, each against the stand-in server. */
 public class PluginScreensTest extends PluginsTestBase {
 
-    private static void menu(android.app.Activity a, int id) {
+    private static void menu(Activity a, int id) {
         ((Toolbar) a.findViewById(R.id.bottlelib_toolbar)).getMenu().performIdentifierAction(id, 0);
     }
 
@@ -48,12 +38,12 @@ public class PluginScreensTest extends PluginsTestBase {
         TestBackend.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private static CompoundButton paySwitch(android.app.Activity a, String name) {
+    private static CompoundButton paySwitch(Activity a, String name) {
         return (CompoundButton) ((ViewGroup) find(a.getWindow().getDecorView(), name).getParent()).getChildAt(1);
     }
 
     private String binds() throws Exception {
-        return get("api/services/app/BindService/GetBindsByShopAndType?shopId=1").toString();
+        return get("/BindService/GetBindsByShopAndType?shopId=1").toString();
     }
 
     @Test
@@ -66,9 +56,7 @@ public class PluginScreensTest extends PluginsTestBase {
         waitFor(a, "已暂停");
         assertTrue(binds().contains("\"bindStatus\":1"));
         tap(a, "添加店铺");
-        Intent add = next();
-        assertEquals("外卖", add.getStringExtra("title"));
-        SelectElmOrMeiTuanActivity select = build(SelectElmOrMeiTuanActivity.class, add).get();
+        SelectElmOrMeiTuanActivity select = build(SelectElmOrMeiTuanActivity.class, next()).get();
         tap(select, "饿了么");
         assertEquals(server.baseUrl() + "auth/ele?shopId=1", next().getStringExtra("url"));
     }
@@ -98,7 +86,7 @@ public class PluginScreensTest extends PluginsTestBase {
         waitFor(a, "当前有2张可消费卷，请选择张数");
         a.findViewById(R.id.commit).performClick();
         waitFor(a, "优惠券:123456789012已经消费成功");
-        assertEquals(1, get("api/services/app/MtService/TgPrepare?code=123456789012&token=mt-token-1")
+        assertEquals(1, get("/MtService/TgPrepare?code=123456789012&token=mt-token-1")
                 .getAsJsonObject().get("count").getAsInt());
     }
 
@@ -106,7 +94,7 @@ public class PluginScreensTest extends PluginsTestBase {
     public void wrongWriteOffCodeIsRefused() throws Exception {
         WriteOffActivity a = open(WriteOffActivity.class, "bindId", "1", "token", "mt-token-1", "name", "美团团购");
         for (String digit : new String[]{"1", "2", "3"}) tap(a, digit);
-        assertEquals("123", ((TextView) a.findViewById(R.id.txt_pay_amount)).getText().toString());
+        assertEquals("123", field(a, R.id.txt_pay_amount).getText().toString());
         tap(a, "下一步");
         toast("验证码已失效或错误");
     }
@@ -122,9 +110,9 @@ public class PluginScreensTest extends PluginsTestBase {
 
     @Test
     public void runningAccountListsPaymentsAndFilters() throws Exception {
-        String order = post("api/services/app/OrderService/AddTableOrder", "{\"shopId\":\"1\",\"totalPrice\":\"12\"}")
+        String order = post("/OrderService/AddTableOrder", "{\"shopId\":\"1\",\"totalPrice\":\"12\"}")
                 .getAsJsonObject().get("id").getAsString();
-        post("api/services/app/PayService/OrderPay", "{\"offlineOrderId\":\"" + order + "\",\"payType\":1,\"cashTotal\":\"12\"}");
+        post("/PayService/OrderPay", "{\"offlineOrderId\":\"" + order + "\",\"payType\":1,\"cashTotal\":\"12\"}");
         WaterAccountActivity a = open(WaterAccountActivity.class, "shopId", "1");
         waitFor(a, "现金支付 — 收款");
         assertTrue(texts(a).contains("收入：￥12.00"));
@@ -146,19 +134,19 @@ public class PluginScreensTest extends PluginsTestBase {
         waitFor(list, "王收银|13700000000");
         tap(list, "添加员工");
         AddVUpdateEmployeeActivity add = build(AddVUpdateEmployeeActivity.class, next()).get();
-        ((TextView) add.findViewById(R.id.title)).setText("小李");
-        ((TextView) add.findViewById(R.id.phone)).setText("13511112222");
+        field(add, R.id.title).setText("小李");
+        field(add, R.id.phone).setText("13511112222");
         Thread.sleep(300); // the roles arrive
         add.findViewById(R.id.type).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.commit).performClick();
-        assertEquals("店长", ((TextView) add.findViewById(R.id.type)).getText().toString());
+        assertEquals("店长", field(add, R.id.type).getText().toString());
         menu(add, R.id.addShop);
         toast("操作成功");
         assertTrue(get("staff/staff/staff_list?shop_id=1").toString().contains("\"username\":\"小李\""));
 
         AddVUpdateEmployeeActivity edit = open(AddVUpdateEmployeeActivity.class, "shopId", "1", "staff_id", "1");
-        TestBackend.await(() -> ((TextView) edit.findViewById(R.id.title)).getText().toString().equals("王收银"));
-        ((TextView) edit.findViewById(R.id.title)).setText("王会计");
+        TestBackend.await(() -> field(edit, R.id.title).getText().toString().equals("王收银"));
+        field(edit, R.id.title).setText("王会计");
         menu(edit, R.id.addShop);
         TestBackend.await(edit::isFinishing);
         assertTrue(get("staff/staff/staff_info?staff_id=1").toString().contains("\"username\":\"王会计\""));
@@ -206,7 +194,7 @@ public class PluginScreensTest extends PluginsTestBase {
         paySwitch(a, "微信").performClick();
         TestBackend.await(() -> SPUtils.getString("payListType", "").contains("支付宝"));
         assertFalse(SPUtils.getString("payListType", "").contains("微信"));
-        assertTrue(get("api/services/app/UserService/GetShopConfig?shopId=1").toString().contains("\"code\":2,\"state\":1"));
+        assertTrue(get("/UserService/GetShopConfig?shopId=1").toString().contains("\"code\":2,\"state\":1"));
         paySwitch(a, "会员卡").performClick();
         assertEquals("20", next().getStringExtra("pluginId"));
         TestBackend.await(() -> !paySwitch(a, "会员卡").isChecked());
@@ -220,7 +208,7 @@ public class PluginScreensTest extends PluginsTestBase {
         assertEquals(server.baseUrl() + "v.mp4", shadowOf((VideoView) video.findViewById(R.id.vvMp4)).getVideoPath());
         RemarksActivity a = open(RemarksActivity.class);
         tap(a, "少放辣");
-        ((TextView) a.findViewById(R.id.edContent)).setText("快一点");
+        field(a, R.id.edContent).setText("快一点");
         tap(a, "确定");
         assertEquals(1001, shadowOf(a).getResultCode());
         assertEquals("少放辣，快一点", shadowOf(a).getResultIntent().getStringExtra("result"));

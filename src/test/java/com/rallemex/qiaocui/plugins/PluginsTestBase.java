@@ -7,8 +7,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -31,10 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
+import okhttp3.*;
 import server.StandInServer;
 
 /** The seeded owner signed in on shop 1 against a fresh stand-in server, and small helpers to drive screens. */
@@ -74,7 +70,6 @@ public abstract class PluginsTestBase {
         return build(cls, intent(cls, extras)).get();
     }
 
-    /** The visible texts of the screen and of its open dialog, joined by '|'. */
     protected static String texts(Activity a) {
         ShadowLooper.idleMainLooper();
         StringBuilder b = new StringBuilder();
@@ -100,7 +95,6 @@ public abstract class PluginsTestBase {
         }
     }
 
-    /** Taps the shown view (of the dialog first) with this text, or its nearest clickable parent. */
     protected static void tap(Activity a, String text) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // past the listeners' double-click guard
         Dialog d = ShadowDialog.getLatestDialog();
@@ -123,7 +117,10 @@ public abstract class PluginsTestBase {
         return null;
     }
 
-    /** Confirms the open prompt (BaseActivity.showPromptDialog). */
+    protected static TextView field(Activity a, int id) {
+        return a.findViewById(id);
+    }
+
     protected static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
@@ -134,14 +131,12 @@ public abstract class PluginsTestBase {
         return next[0];
     }
 
-    /** What the server answers a signed-in GET of path (the envelope's "result"). */
     protected JsonElement get(String path) throws Exception {
-        return call(new Request.Builder().url(server.baseUrl() + path));
+        return call(new Request.Builder().url(server.baseUrl() + path.replaceFirst("^/", "api/services/app/")));
     }
 
-    /** The same for a POST of a JSON body. */
     protected JsonElement post(String path, String json) throws Exception {
-        return call(new Request.Builder().url(server.baseUrl() + path).post(RequestBody.create(MediaType.parse("application/json"), json)));
+        return call(new Request.Builder().url(server.baseUrl() + path.replaceFirst("^/", "api/services/app/")).post(RequestBody.create(MediaType.parse("application/json"), json)));
     }
 
     private JsonElement call(Request.Builder builder) throws Exception {

@@ -78,6 +78,7 @@ public class EmployeeAdapter extends BaseRecyclerViewAdapter<EmployeeInfoBean> {
 		llEdit.setVisibility(View.GONE);
 		LinearLayout llHint = dialog.getmView().findViewById(R.id.llHint);
 		llHint.setVisibility(View.VISIBLE);
+		((TextView) dialog.getmView().findViewById(R.id.hint)).setText("确定要删除该员工吗？");
 		TextView tvSave = dialog.getmView().findViewById(R.id.commit);
 		tvSave.setText("确定");
 		dialog.setOnCenterItemClickListener(new BaseDialog.OnCenterItemClickListener() {
