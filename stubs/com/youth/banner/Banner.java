@@ -40,6 +40,8 @@ public class Banner extends FrameLayout {
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
         imageView = new ImageView(context);
+        // a plain placeholder behind the picture until it has loaded
+        imageView.setBackgroundColor(0xFFF2F2F2);
         addView(imageView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         imageView.setOnClickListener(new OnClickListener() {
             @Override

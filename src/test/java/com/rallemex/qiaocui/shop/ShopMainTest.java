@@ -23,6 +23,7 @@ import com.rallemex.qiaocui.TestBackend;
 import com.rallemex.qiaocui.ui.home.HomeFragment;
 import com.rallemex.qiaocui.ui.home.MyFragment;
 import com.rallemex.qiaocui.ui.home.OrderFragment;
+import com.rallemex.qiaocui.ui.pluginmall.PlugInDetailsActivity;
 import com.rallemex.qiaocui.ui.shop.LoginActivity;
 import com.rallemex.qiaocui.ui.shop.MapActivity;
 import com.rallemex.qiaocui.ui.shop.NewStoreActivity;
@@ -203,6 +204,8 @@ public class ShopMainTest {
         Intent plugin = shadowOf(activity).getNextStartedActivity();
         assertEquals("01fce6ff9c854f00b90f4ed20eb2e33b.qiaochui", plugin.getAction());
         assertEquals("1", plugin.getStringExtra("shopId"));
+        ((ViewGroup) activity.findViewById(R.id.banner)).getChildAt(0).performClick();
+        assertEquals(PlugInDetailsActivity.class.getName(), startedClass(activity));
         // type 21 on code 1 (posted after a payment) reloads the groups: a plugin bought meanwhile shows up
         server.markPluginBought("1", "21");
         RxBus.getDefault().post(1, new MyRxBusMessage(21));
