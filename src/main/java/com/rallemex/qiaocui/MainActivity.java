@@ -9,16 +9,30 @@ import android.text.TextUtils;
 import android.widget.RadioGroup;
 
 import com.rallemex.bottlelib.base.BaseActivity;
+import com.rallemex.bottlelib.http.RisHttp;
+import com.rallemex.bottlelib.http.RisSubscriber;
 import com.rallemex.bottlelib.util.SPUtils;
+import com.rallemex.bottlelib.util.Utils;
 import com.rallemex.qiaocui.adapter.MyFragmentPagerAdapter;
+import com.rallemex.qiaocui.api.PayApi;
 import com.rallemex.qiaocui.databinding.ActivityMainBinding;
+import com.rallemex.qiaocui.service.PrintService;
 import com.rallemex.qiaocui.ui.home.HomeFragment;
 import com.rallemex.qiaocui.ui.home.MyFragment;
 import com.rallemex.qiaocui.ui.home.NewsFragment;
 import com.rallemex.qiaocui.ui.home.OrderFragment;
+import com.rallemex.qiaocui.util.AppUpdate;
+import com.rallemex.qiaocui.util.MyRxBusMessage;
+import com.rallemex.qiaocui.util.RxBus;
+import com.rallemex.qiaocui.util.print.PrinterUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import cn.jpush.android.api.JPushInterface;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Phone main screen of the chosen shop: the tabs Home, News, Order, Find and Me over a pager that
@@ -63,6 +77,34 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements R
         bindingView.rgRoot.setOnCheckedChangeListener(this);
         bindingView.barHome.setChecked(true);
         showContentView();
+        // As on the tablet's main screen: the push id goes to the server, the print service starts
+        // (again when a printer connects) and the app looks for an update.
+        RisHttp.createApi(PayApi.class, true).UpdateUserPushKey(Utils.getUserInfo().getUserId(), JPushInterface.getRegistrationID(this))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RisSubscriber() {
+                    @Override
+                    public void onSuccess(String content) {
+                    }
+
+                    @Override
+                    public void onFail(String message) {
+                    }
+                });
+        addSubscription(RxBus.getDefault().toObservable(2001, MyRxBusMessage.class).subscribe(new Action1<MyRxBusMessage>() {
+            @Override
+            public void call(MyRxBusMessage message) {
+                if (message.getType() == 9001) {
+                    startPrintService();
+                }
+            }
+        }));
+        startPrintService();
+        AppUpdate.update(this);
+    }
+
+    private void startPrintService() {
+        if (PrinterUtil.getInstance().getPrintPermission() && PrinterUtil.getInstance().getPrinterState()) {
+            startService(new Intent(this, PrintService.class).putExtra("shopId", shopId).putExtra("orderId", "").putExtra("isPush", false));
+        }
     }
 
     @Override

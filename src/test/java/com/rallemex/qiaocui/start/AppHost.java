@@ -273,6 +273,12 @@ public class AppHost {
                     top().onBackPressed();
                 }
                 break;
+            case "enter":
+                // the keyboard's action key on the field (send, search...)
+                TextView edited = (TextView) find(parts[1]);
+                int action = edited.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION;
+                edited.onEditorAction(action == 0 ? android.view.inputmethod.EditorInfo.IME_ACTION_DONE : action);
+                break;
             case "swipe":
                 // a finger down on the view, dragged by dy pixels (a wheel turns, a list scrolls), then lifted
                 View target = find(parts[1]);
@@ -301,7 +307,7 @@ public class AppHost {
             case "wait":
                 break;
             default:
-                System.out.println("   ? commands: type <id> <text> | tap <id or text> | swipe <id or text> <dy> | back | scan <code> | wait <ms> | open <Screen> [k=v...]");
+                System.out.println("   ? commands: type <id> <text> | enter <id> | tap <id or text> | swipe <id or text> <dy> | back | scan <code> | wait <ms> | open <Screen> [k=v...]");
         }
     }
 
