@@ -555,6 +555,9 @@ public class StandInServer {
             for (int i = running.size() - 1; i >= 0; i--) {
                 JsonObject item = running.get(i);
                 String day = str(item, "payTime").substring(0, 10);
+                if (!matches(r, "payType", item) || !matches(r, "payFrom", item) || !matches(r, "type", item)
+                        || r.s("startTime") != null && day.compareTo(r.s("startTime")) < 0
+                        || r.s("endTime") != null && day.compareTo(r.s("endTime")) > 0) continue;
                 JsonObject d = days.computeIfAbsent(day, k -> obj("title", k, "total", "0.00", "runningItems", new JsonArray()));
                 d.getAsJsonArray("runningItems").add(item);
                 BigDecimal sign = item.get("type").getAsInt() == 1 ? BigDecimal.ONE : BigDecimal.ONE.negate();
@@ -610,7 +613,18 @@ public class StandInServer {
             for (JsonElement e : seed.getAsJsonArray("packages")) {
                 if (str(e.getAsJsonObject(), "id").equals(r.s("package_id"))) {
                     JsonArray plugins = new JsonArray();
-                    for (JsonElement id : e.getAsJsonObject().getAsJsonArray("pluginIds")) plugins.add(plugin(id.getAsString()));
+                    for (JsonElement id : e.getAsJsonObject().getAsJsonArray("pluginIds")) {
+                        // The market service's own shape: snake-case sales and the lowest spec price.
+                        JsonObject p = plugin(id.getAsString());
+                        String price = null;
+                        for (JsonElement s : p.getAsJsonArray("qcPluginSpecs")) {
+                            String v = str(s.getAsJsonObject(), "price");
+                            if (price == null || money(v).compareTo(money(price)) < 0) price = v;
+                        }
+                        plugins.add(obj("id", p.get("id"), "name", p.get("name"), "description", p.get("description"), "icon", p.get("icon"),
+                                "sales_valume", p.get("salesValume"), "price_raw", price == null ? "0" : price,
+                                "videoUrl", p.get("videoUrl"), "headerColor", p.get("headerColor")));
+                    }
                     return obj("package", e, "plugin", plugins);
                 }
             }
@@ -1113,6 +1127,11 @@ public class StandInServer {
             out.add(o);
         }
         return page(out, num(r.s("page")), PAGE_SIZE);
+    }
+
+    /** The running-account filter: an absent or empty key matches every item. */
+    private static boolean matches(Req r, String key, JsonObject item) {
+        return r.s(key) == null || r.s(key).isEmpty() || r.s(key).equals(str(item, key));
     }
 
     private static boolean inSet(JsonObject body, String key, String value) {
