@@ -23,6 +23,14 @@ public class TestBackend {
     public static final String OWNER_PHONE = "13800000000";
 
     public static StandInServer start() {
+        // screens of an earlier test in this sandbox are never destroyed: a new bus keeps them from hearing this test's posts
+        try {
+            java.lang.reflect.Field bus = com.rallemex.qiaocui.util.RxBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         StandInServer server = StandInServer.start(0);
         System.setProperty("qiaocui.server", server.baseUrl());
         RisHttp.Emptied();

@@ -40,6 +40,15 @@ public class TakeOutTest {
         server = TestBackend.start();
         TestBackend.signIn(server, TestBackend.OWNER_PHONE, "1");
         activity = Robolectric.buildActivity(TakeOutProcessingActivity.class).setup().get();
+        // every tab's first load is in, so no late answer of it overwrites a later reload
+        TestBackend.await(() -> {
+            for (int i = 0; i < 4; i++) {
+                if (tab(i).findViewById(R.id.bottlelib_loading).getVisibility() == View.VISIBLE) {
+                    return false;
+                }
+            }
+            return true;
+        });
     }
 
     @After

@@ -426,6 +426,9 @@ public class PadJobsTest {
         View takeOut = page(activity, PadTakeOutFragment.class);
         click(takeOut.findViewById(R.id.formType));
         tap(popup(), "售后退款");
+        // the refund tab's list is in (the new-orders list stays until it arrives)
+        await(() -> shown(takeOut).stream().anyMatch(v -> v.getText().toString().startsWith("孙女士"))
+                && shown(takeOut).stream().noneMatch(v -> v.getText().toString().startsWith("钱先生")));
         tap(takeOut, "查看详情");
         View detail = dialog();
         assertEquals("用户申请部分退款", text(detail, R.id.tvRefundTitle));
