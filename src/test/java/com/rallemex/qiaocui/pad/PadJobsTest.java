@@ -478,11 +478,10 @@ public class PadJobsTest {
         PadMainActivity activity = main();
         PlugInDetailsActivity details = open(PlugInDetailsActivity.class, new Intent()
                 .putExtra("shopId", "1").putExtra("pluginId", "20"));
-        pass(900);
-        await(() -> {
-            details.findViewById(R.id.tvNext).performClick();
-            return ShadowDialog.getLatestDialog() != null;
-        });
+        // the details (with their specs) are in before the one tap: the button ignores a second tap within 800 ms
+        await(() -> details.findViewById(R.id.bottlelib_loading).getVisibility() != View.VISIBLE);
+        details.findViewById(R.id.tvNext).performClick();
+        dialog();
         Dialog specs = ShadowDialog.getLatestDialog();
         tap(specs.getWindow().getDecorView(), "一年/￥99");
         assertFalse(specs.isShowing());
