@@ -136,7 +136,9 @@ public class PluginScreensTest extends PluginsTestBase {
         AddVUpdateEmployeeActivity add = build(AddVUpdateEmployeeActivity.class, next()).get();
         field(add, R.id.title).setText("小李");
         field(add, R.id.phone).setText("13511112222");
-        Thread.sleep(300); // the roles arrive
+        java.lang.reflect.Field roles = AddVUpdateEmployeeActivity.class.getDeclaredField("data");
+        roles.setAccessible(true);
+        TestBackend.await(() -> roles.get(add) != null); // the roles arrive
         add.findViewById(R.id.type).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.commit).performClick();
         assertEquals("店长", field(add, R.id.type).getText().toString());
