@@ -1,7 +1,6 @@
 package com.rallemex.bottlelib.base;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.graphics.PorterDuff;
@@ -199,33 +198,7 @@ public class BaseActivity<SV extends ViewDataBinding> extends AppCompatActivity 
      * @param showCancel also offer a cancel button
      */
     protected void showPromptDialog(String msg, boolean showCancel) {
-        if (promptDialog != null && promptDialog.isShowing()) {
-            promptDialog.dismiss();
-        }
-        AlertDialog.Builder builder = new AlertDialog.Builder(this)
-                .setTitle(R.string.bottlelib_prompt_title)
-                .setMessage(msg)
-                .setPositiveButton(R.string.bottlelib_confirm, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        onClickPromptButton(true);
-                    }
-                })
-                .setOnCancelListener(new DialogInterface.OnCancelListener() {
-                    @Override
-                    public void onCancel(DialogInterface dialog) {
-                        onClickPromptButton(false);
-                    }
-                });
-        if (showCancel) {
-            builder.setNegativeButton(R.string.bottlelib_cancel, new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    onClickPromptButton(false);
-                }
-            });
-        }
-        promptDialog = builder.show();
+        promptDialog = PromptDialog.show(this, promptDialog, msg, showCancel, this::onClickPromptButton);
     }
 
     protected void onClickPromptButton(boolean confirmed) {
@@ -249,9 +222,7 @@ public class BaseActivity<SV extends ViewDataBinding> extends AppCompatActivity 
 
     @Override
     protected void onDestroy() {
-        if (promptDialog != null && promptDialog.isShowing()) {
-            promptDialog.dismiss();
-        }
+        PromptDialog.dismiss(promptDialog);
         removeSubscription();
         super.onDestroy();
     }

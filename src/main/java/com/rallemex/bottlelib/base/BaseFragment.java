@@ -1,6 +1,5 @@
 package com.rallemex.bottlelib.base;
 
-import android.content.DialogInterface;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
@@ -93,33 +92,7 @@ public abstract class BaseFragment<SV extends ViewDataBinding> extends Fragment 
      * @param showCancel also offer a cancel button
      */
     protected void showPromptDialog(String msg, boolean showCancel) {
-        if (promptDialog != null && promptDialog.isShowing()) {
-            promptDialog.dismiss();
-        }
-        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
-                .setTitle(R.string.bottlelib_prompt_title)
-                .setMessage(msg)
-                .setPositiveButton(R.string.bottlelib_confirm, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        onClickPromptButton(true);
-                    }
-                })
-                .setOnCancelListener(new DialogInterface.OnCancelListener() {
-                    @Override
-                    public void onCancel(DialogInterface dialog) {
-                        onClickPromptButton(false);
-                    }
-                });
-        if (showCancel) {
-            builder.setNegativeButton(R.string.bottlelib_cancel, new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    onClickPromptButton(false);
-                }
-            });
-        }
-        promptDialog = builder.show();
+        promptDialog = PromptDialog.show(getActivity(), promptDialog, msg, showCancel, this::onClickPromptButton);
     }
 
     protected void onClickPromptButton(boolean confirmed) {
@@ -142,9 +115,7 @@ public abstract class BaseFragment<SV extends ViewDataBinding> extends Fragment 
 
     @Override
     public void onDestroy() {
-        if (promptDialog != null && promptDialog.isShowing()) {
-            promptDialog.dismiss();
-        }
+        PromptDialog.dismiss(promptDialog);
         removeSubscription();
         super.onDestroy();
     }
