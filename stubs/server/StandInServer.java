@@ -1,3 +1,4 @@
+// Stand-in for the maker's backend (both API families of api/*.java), in memory on loopback; see README "Stand-ins".
 package server;
 
 import com.google.gson.Gson;
