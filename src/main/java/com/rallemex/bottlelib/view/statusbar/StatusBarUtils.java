@@ -46,7 +46,8 @@ public class StatusBarUtils {
         ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
         View root = content.getChildAt(0);
         if (root != null) {
-            root.setFitsSystemWindows(true);
+            root.setPadding(root.getPaddingLeft(), root.getPaddingTop() + getStatusBarHeight(activity),
+                    root.getPaddingRight(), root.getPaddingBottom());
         }
     }
 
