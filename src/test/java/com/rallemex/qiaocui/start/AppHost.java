@@ -44,6 +44,7 @@ public class AppHost {
     private final List<Intent> starts = new ArrayList<>();
     private int shots;
     private String lastToast;
+    private int notified;
 
     @Test
     public void run() throws Exception {
@@ -196,6 +197,14 @@ public class AppHost {
             System.out.println("   toast: " + toast);
         }
         lastToast = toast;
+        android.app.NotificationManager notifications = (android.app.NotificationManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        List<android.app.Notification> posted = Shadows.shadowOf(notifications).getAllNotifications();
+        for (android.app.Notification notification : posted.subList(Math.min(notified, posted.size()), posted.size())) {
+            System.out.println("   notification: " + notification.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)
+                    + " / " + notification.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+        }
+        notified = posted.size();
         View root = activity.getWindow().getDecorView();
         StringBuilder texts = new StringBuilder();
         collect(root, texts);
@@ -292,6 +301,14 @@ public class AppHost {
                 }
                 target.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 200, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
                 break;
+            case "push":
+                // the push service's broadcast, as JPush sends it for a custom message: {"data": "<the message>"}
+                com.google.gson.JsonObject extra = new com.google.gson.JsonObject();
+                extra.addProperty("data", line.substring(5).trim());
+                RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED")
+                        .setPackage(RuntimeEnvironment.getApplication().getPackageName())
+                        .putExtra("cn.jpush.android.EXTRA", extra.toString()));
+                break;
             case "scan":
                 // the camera stand-in sees the code: the preview surfaces come up and the next frame holds it
                 surfacesReady(top().getWindow().getDecorView());
@@ -307,7 +324,7 @@ public class AppHost {
             case "wait":
                 break;
             default:
-                System.out.println("   ? commands: type <id> <text> | enter <id> | tap <id or text> | swipe <id or text> <dy> | back | scan <code> | wait <ms> | open <Screen> [k=v...]");
+                System.out.println("   ? commands: type <id> <text> | enter <id> | tap <id or text> | swipe <id or text> <dy> | back | scan <code> | push <message> | wait <ms> | open <Screen> [k=v...]");
         }
     }
 
