@@ -20,8 +20,8 @@ public class EmojiFilterTest {
         EditText editText = new EditText(RuntimeEnvironment.getApplication());
         editText.setFilters(new InputFilter[]{new EmojiFilter()});
 
-        editText.setText("巧炊\uD83D\uDE00小店\u2764\uFE0F A1");
-        assertEquals("巧炊小店 A1", editText.getText().toString());
+        editText.setText("门店\uD83D\uDE00小店\u2764\uFE0F A1");
+        assertEquals("门店小店 A1", editText.getText().toString());
 
         editText.setText("川菜馆");
         assertEquals("川菜馆", editText.getText().toString());
