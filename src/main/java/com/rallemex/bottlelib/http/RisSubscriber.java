@@ -35,17 +35,14 @@ public abstract class RisSubscriber extends Subscriber<ResponseBody> {
         RisResult result;
         try {
             result = RisResult.parse(body.string());
-        } catch (IOException e) {
-            onError(e);
-            return;
-        } catch (RuntimeException e) {
+        } catch (IOException | RuntimeException e) {
             onError(e);
             return;
         }
         if (result.success) {
             onSuccess(result.payload);
         } else {
-            onFail(result.message != null ? result.message : failMessage(result));
+            onFail(failMessage(result));
         }
     }
 
@@ -57,8 +54,9 @@ public abstract class RisSubscriber extends Subscriber<ResponseBody> {
         return Utils.getContext().getString(isNetError(e) ? R.string.bottlelib_net_error : R.string.bottlelib_data_error);
     }
 
+    /** The server's message, or a text of ours when it gave none. */
     static String failMessage(RisResult result) {
-        return Utils.getContext().getString(result.unAuthorizedRequest
+        return result.message != null ? result.message : Utils.getContext().getString(result.unAuthorizedRequest
                 ? R.string.bottlelib_unauthorized : R.string.bottlelib_request_failed);
     }
 }

@@ -38,17 +38,14 @@ public abstract class RisSubscriber2<T> extends Subscriber<ResponseBody> {
         RisResult result;
         try {
             result = RisResult.parse(body.string());
-        } catch (IOException e) {
-            onError(e);
-            return;
-        } catch (RuntimeException e) {
+        } catch (IOException | RuntimeException e) {
             onError(e);
             return;
         }
         if (result.success) {
             onSuccess(result.payload);
         } else {
-            ToastUtils.showShortToast(result.message != null ? result.message : RisSubscriber.failMessage(result));
+            ToastUtils.showShortToast(RisSubscriber.failMessage(result));
             onFail(false);
         }
     }
