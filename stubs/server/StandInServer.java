@@ -455,7 +455,7 @@ public class StandInServer {
         on("shop/shop/addtable", r -> {
             byId("tableTypes", need(r, "type_id", "请选择餐台类型"));
             return table(add("tables", obj("shopId", need(r, "shopid", "店铺不存在"), "table_no", need(r, "table_no", "请输入餐台号"),
-                    "type_id", num(r.s("type_id")), "sort", num(r.s("sort")), "status", "0", "actual_num", 0, "table_order_id", "")));
+                    "type_id", num(r.s("type_id")), "sort", r.s("sort") == null || r.s("sort").trim().isEmpty() ? 0 : num(r.s("sort")), "status", "0", "actual_num", 0, "table_order_id", "")));
         });
         on("shop/shop/updatetable", r -> {
             JsonObject t = byId("tables", need(r, "table_id", "餐台不存在"));

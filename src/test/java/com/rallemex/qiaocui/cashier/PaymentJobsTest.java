@@ -221,6 +221,15 @@ public class PaymentJobsTest {
     }
 
     @Test
+    public void refusedQuickAmountClosesItsPrompt() throws Exception {
+        amount(0, null, R.id.btn_t, R.id.btn_0, R.id.btn_0, R.id.btn_1);
+        assertEquals("请输入金额", prompt());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        pass(100);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void memberConsumptionIsRecordedOnTheCard() throws Exception {
         amount(1, "MC10001", R.id.btn_5, R.id.btn_0);
         TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

@@ -155,7 +155,6 @@ public class DiningJobsTest extends DiningScreens {
         tap(text(open(DiningTableManagementActivity.class, plugin), "添加餐台"));
         TypeEditUpdatedActivity add = editor();
         type(add, R.id.name, "C1");
-        type(add, R.id.sort, "4");
         pickFirst(add);
         assertEquals("小桌", field(add, R.id.type));
         confirm(add);

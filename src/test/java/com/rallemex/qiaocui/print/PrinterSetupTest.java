@@ -16,8 +16,11 @@ import com.rallemex.qiaocui.ui.my.BluetoothPrintSettingActivity;
 import com.rallemex.qiaocui.ui.my.BluetoothSearchActivity;
 import com.rallemex.qiaocui.ui.my.NetworkPrintSettingActivity;
 import com.rallemex.qiaocui.ui.my.PrintSettingActivity;
+import com.rallemex.qiaocui.ui.pluginmall.PlugInDetailsActivity;
 import com.rallemex.qiaocui.ui.my.SunMiPrintSettingActivity;
 import com.rallemex.qiaocui.ui.my.WiFiPrintSettingActivity;
+import com.rallemex.qiaocui.util.MyRxBusMessage;
+import com.rallemex.qiaocui.util.RxBus;
 import com.rallemex.qiaocui.util.print.AidlUtil;
 import com.rallemex.qiaocui.util.print.BluetoothJoinUtils;
 import com.rallemex.qiaocui.util.print.WiFiPrinterUtils;
@@ -88,6 +91,8 @@ public class PrinterSetupTest {
     @Test
     public void lanPrinterConnectsAndPrintsTheTestSlip() throws Exception {
         PrintDevices.LanPrinter lan = new PrintDevices.LanPrinter(0, false);
+        java.util.List<Integer> posted = new java.util.ArrayList<>();
+        RxBus.getDefault().toObservable(2001, MyRxBusMessage.class).subscribe(message -> posted.add(message.getType()));
         Activity screen = Robolectric.buildActivity(WiFiPrintSettingActivity.class,
                 new Intent().putExtra("index", 0)).setup().get();
         assertEquals("连接", text(screen, R.id.disconnect));
@@ -99,6 +104,7 @@ public class PrinterSetupTest {
         assertEquals("断开连接", text(screen, R.id.disconnect));
         assertEquals("连接成功", ShadowToast.getTextOfLatestToast());
         assertEquals("127.0.0.1", SPUtils.getString("1wifiAddr0", ""));
+        assertEquals(java.util.Collections.singletonList(9001), posted);
 
         click(screen, R.id.testPrint);
         await(() -> lan.received().contains("打印机连接成功"));
@@ -176,6 +182,14 @@ public class PrinterSetupTest {
     private static BluetoothSocket shadowBluetoothSocket() throws IOException {
         return android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice(PrintDevices.BT_ADDRESS)
                 .createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
+    }
+
+    @Test
+    public void cloudPrinterEntryOffersItsPluginUntilTheShopHasIt() throws Exception {
+        Activity hub = Robolectric.buildActivity(PrintSettingActivity.class).setup().get();
+        click(hub, R.id.networkPrint);
+        Activity details = Robolectric.buildActivity(PlugInDetailsActivity.class, next()).setup().get();
+        await(() -> "云打印".equals(text(details, R.id.tvName)));
     }
 
     @Test

@@ -385,7 +385,7 @@ public class InputAmountActivity extends BaseActivity<ActivityInputAmountBinding
     protected void onClickPromptButton(boolean isClick) {
         super.onClickPromptButton(isClick);
         // Reopens the pay dialog after a failed payment prompt, so another method can be tried.
-        if (isClick) {
+        if (isClick && payType != null) {
             payType.show();
         }
     }

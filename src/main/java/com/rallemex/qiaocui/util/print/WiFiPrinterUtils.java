@@ -1,8 +1,13 @@
 package com.rallemex.qiaocui.util.print;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.rallemex.bottlelib.util.DebugUtil;
 import com.rallemex.bottlelib.util.SPUtils;
 import com.rallemex.bottlelib.util.Utils;
+import com.rallemex.qiaocui.util.MyRxBusMessage;
+import com.rallemex.qiaocui.util.RxBus;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -12,6 +17,7 @@ import java.net.Socket;
 /**
  * LAN ("WiFi") printers: raw ESC/POS over TCP, three slots. The address of a slot is kept per shop
  * under "<shopId>wifiAddr<i>", its port under "<shopId>wifiPort<i>" (9100 when none), and reconnected on first use.
+ * Connecting posts RxBus (2001, 9001) on the main thread, as the Bluetooth printer does.
  */
 public class WiFiPrinterUtils {
     private static final int SLOTS = 3;
@@ -55,6 +61,7 @@ public class WiFiPrinterUtils {
                         closeQuietly(sockets[index]);
                         sockets[index] = socket;
                     }
+                    new Handler(Looper.getMainLooper()).post(() -> RxBus.getDefault().post(2001, new MyRxBusMessage(9001)));
                 } catch (IOException e) {
                     DebugUtil.error("WiFiPrinterUtils", "connect " + addr + ":" + port + " " + e.getMessage());
                     closeQuietly(socket);
