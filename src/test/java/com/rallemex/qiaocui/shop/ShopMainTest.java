@@ -173,6 +173,18 @@ public class ShopMainTest {
         assertTrue(Utils.isLogin());
     }
 
+    @Test
+    public void newShopNameStepShowsFieldAndNextButton() {
+        NewStoreActivity activity = Robolectric.buildActivity(NewStoreActivity.class).setup().get();
+        View root = root(activity);
+        TextView name = activity.findViewById(R.id.tvName);
+        assertEquals("请输入店铺名称", String.valueOf(name.getHint()));
+        assertTrue(name.getWidth() > 0 && findText(root, "下一步").getWidth() > 0);
+        name.setText("湖畔小馆");
+        tap(root, "下一步");
+        assertEquals(NewStoreTwoActivity.class.getName(), startedClass(activity));
+    }
+
     private MainActivity mainOfShop1() throws Exception {
         if (!Utils.isLogin()) {
             TestBackend.signIn(server, TestBackend.OWNER_PHONE, "1");
