@@ -4,7 +4,7 @@
 #   ./start.sh                         the launcher (phone)
 #   ./start.sh --pad                   the launcher on a tablet (sw600dp)
 #   ./start.sh LoginActivity           a named screen; extras as key=value after it
-#   ./start.sh --script my.txt         then run commands: type <id> <text> | enter <id> | tap <id or text> | swipe <id> <dy> | back | scan <code> | push <json> | wait <ms> | open <Screen>
+#   ./start.sh --script my.txt         then run commands: type <id> <text> | enter <id> | tap <id or text>[#n] | swipe <id> <dy> | back | scan <code> | push <json> | wait <ms> | open <Screen>
 #   ./start.sh --script -              the same, typed on standard input
 set -eu
 cd "$(dirname "$0")"

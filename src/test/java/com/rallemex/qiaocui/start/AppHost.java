@@ -19,9 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -30,7 +35,10 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The app in its host: Robolectric runs the launcher activity (or a named screen), follows the screens the app
@@ -39,8 +47,12 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = AppHost.PlayedSounds.class)
 public class AppHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The app's running services, one per class, as Android keeps them. */
+    private final Map<String, ServiceController<? extends android.app.Service>> services = new LinkedHashMap<>();
+    private int startIds;
     private final List<Intent> starts = new ArrayList<>();
     private int shots;
     private String lastToast;
@@ -146,6 +158,7 @@ public class AppHost {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            services();
             Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() == null) {
                 // an implicit intent (a plugin's action) goes to the screen whose filter takes it
@@ -189,7 +202,38 @@ public class AppHost {
         }
     }
 
-    /** Prints the visible texts of the top screen and its dialog, and saves a PNG of it. */
+    /** Runs the services the app starts as Android does: one per class, created on its first start, then destroyed when stopped. */
+    @SuppressWarnings("unchecked")
+    private void services() throws ClassNotFoundException {
+        org.robolectric.shadows.ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        for (Intent started; (started = app.getNextStartedService()) != null; ) {
+            if (started.getComponent() != null) { // (another app's service, the Sunmi printer's, is bound by its stand-in)
+                String name = started.getComponent().getClassName();
+                System.out.println("== service " + name.substring(name.lastIndexOf('.') + 1) + extrasOf(started));
+                if (!services.containsKey(name)) {
+                    services.put(name, Robolectric.buildService((Class<? extends android.app.Service>) Class.forName(name), started).create());
+                }
+                services.get(name).get().onStartCommand(started, 0, ++startIds);
+            }
+        }
+        List<String> stopped = new ArrayList<>();
+        for (Intent stop; (stop = app.getNextStoppedService()) != null; ) {
+            stopped.add(stop.getComponent() == null ? "" : stop.getComponent().getClassName());
+        }
+        for (Map.Entry<String, ServiceController<? extends android.app.Service>> service : services.entrySet()) {
+            if (Shadows.shadowOf(service.getValue().get()).isStoppedBySelf()) {
+                stopped.add(service.getKey());
+            }
+        }
+        for (String name : stopped) {
+            if (services.containsKey(name)) {
+                System.out.println("== service " + name.substring(name.lastIndexOf('.') + 1) + " stopped");
+                services.remove(name).destroy();
+            }
+        }
+    }
+
+    /** Prints the visible texts of the top screen and its popup or dialog, and saves a PNG of it. */
     private void show() throws Exception {
         Activity activity = top();
         String toast = ShadowToast.getTextOfLatestToast();
@@ -205,15 +249,21 @@ public class AppHost {
                     + " / " + notification.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
         }
         notified = posted.size();
+        synchronized (PlayedSounds.played) {
+            if (!PlayedSounds.played.isEmpty()) {
+                System.out.println("   sounds: " + String.join(" ", PlayedSounds.played));
+                PlayedSounds.played.clear();
+            }
+        }
         View root = activity.getWindow().getDecorView();
         StringBuilder texts = new StringBuilder();
         collect(root, texts);
         System.out.println("   [" + activity.getClass().getSimpleName() + "] " + texts.toString().trim());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            StringBuilder dialogTexts = new StringBuilder();
-            collect(dialog.getWindow().getDecorView(), dialogTexts);
-            System.out.println("   dialog: " + dialogTexts.toString().trim());
+        List<View> windows = windows();
+        for (View window : windows.subList(0, windows.size() - 1)) {
+            StringBuilder windowTexts = new StringBuilder();
+            collect(window, windowTexts);
+            System.out.println("   " + (window == popup() ? "popup: " : "dialog: ") + windowTexts.toString().trim());
         }
         int width = root.getWidth() > 0 ? root.getWidth() : 480;
         int height = root.getHeight() > 0 ? root.getHeight() : 800;
@@ -275,12 +325,10 @@ public class AppHost {
                 view.performClick();
                 break;
             case "back":
-                Dialog open = ShadowDialog.getLatestDialog();
-                if (open != null && open.isShowing()) {
-                    open.onBackPressed();
-                } else {
-                    top().onBackPressed();
-                }
+                // the Back key, down and up, to the window in front (the popup, the dialog or the screen)
+                View front = windows().get(0);
+                front.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+                front.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
                 break;
             case "enter":
                 // the keyboard's action key on the field (send, search...)
@@ -324,27 +372,45 @@ public class AppHost {
             case "wait":
                 break;
             default:
-                System.out.println("   ? commands: type <id> <text> | enter <id> | tap <id or text> | swipe <id or text> <dy> | back | scan <code> | push <message> | wait <ms> | open <Screen> [k=v...]");
+                System.out.println("   ? commands: type <id> <text> | enter <id> | tap <id or text>[#n] | swipe <id or text> <dy> | back | scan <code> | push <message> | wait <ms> | open <Screen> [k=v...]");
         }
     }
 
-    /** A view of the open dialog or the top screen, by id name or by its visible text. */
-    private View find(String key) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+    /** The windows, the one in front first: the open popup, the open dialog, the top screen. */
+    private List<View> windows() {
         List<View> roots = new ArrayList<>();
+        if (popup() != null) {
+            roots.add(popup());
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             roots.add(dialog.getWindow().getDecorView());
         }
         roots.add(top().getWindow().getDecorView());
-        for (View root : roots) {
-            int id = root.getResources().getIdentifier(key, "id", root.getContext().getPackageName());
-            View byId = id == 0 ? null : findShown(root, id, null);
-            if (byId != null) {
-                return byId;
+        return roots;
+    }
+
+    private View popup() {
+        android.widget.PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup.getContentView().getRootView() : null;
+    }
+
+    /** A view shown in the window in front, by id name or by its visible text; key#n is the n-th such view. */
+    private View find(String key) {
+        java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(.+)#(\\d+)").matcher(key);
+        int n = nth.matches() ? Integer.parseInt(nth.group(2)) : 1;
+        String name = nth.matches() ? nth.group(1) : key;
+        for (View root : windows()) {
+            int id = root.getResources().getIdentifier(name, "id", root.getContext().getPackageName());
+            List<View> found = new ArrayList<>();
+            if (id != 0) {
+                findShown(root, id, null, found);
             }
-            View byText = findShown(root, 0, key);
-            if (byText != null) {
-                return byText;
+            if (found.isEmpty()) {
+                findShown(root, 0, name, found);
+            }
+            if (found.size() >= n) {
+                return found.get(n - 1);
             }
         }
         throw new IllegalArgumentException("no view shown with id or text \"" + key + "\"");
@@ -363,24 +429,40 @@ public class AppHost {
         }
     }
 
-    /** The first shown view with the id, or (id 0) whose text is text. */
-    private View findShown(View view, int id, String text) {
-        if (!view.isShown()) {
-            return null;
+    /** The views shown on screen with the id, or (id 0) whose text is text, in order. */
+    private void findShown(View view, int id, String text, List<View> found) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return;
         }
         if (id != 0 ? view.getId() == id
                 : view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
-            return view;
+            found.add(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findShown(group.getChildAt(i), id, text);
-                if (found != null) {
-                    return found;
-                }
+                findShown(group.getChildAt(i), id, text, found);
             }
         }
-        return null;
+    }
+
+    /** SoundPool as Robolectric has it, keeping the raw sounds played, in order, for the screen's print. */
+    @Implements(android.media.SoundPool.class)
+    public static class PlayedSounds extends ShadowSoundPool {
+        static final List<String> played = Collections.synchronizedList(new ArrayList<>());
+        private final android.util.SparseIntArray raw = new android.util.SparseIntArray();
+
+        @Implementation
+        protected int load(android.content.Context context, int resId, int priority) {
+            int id = super.load(context, resId, priority);
+            raw.put(id, resId);
+            return id;
+        }
+
+        @Implementation
+        protected int _play(int soundId, float left, float right, int priority, int loop, float rate) {
+            played.add(RuntimeEnvironment.getApplication().getResources().getResourceEntryName(raw.get(soundId)));
+            return super._play(soundId, left, right, priority, loop, rate);
+        }
     }
 }
