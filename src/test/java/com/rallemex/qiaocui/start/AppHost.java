@@ -337,11 +337,15 @@ public class AppHost {
                 edited.onEditorAction(action == 0 ? android.view.inputmethod.EditorInfo.IME_ACTION_DONE : action);
                 break;
             case "swipe":
-                // a finger down on the view, dragged by dy pixels (a wheel turns, a list scrolls), then lifted
-                View target = find(parts[1]);
+                // a finger down on the view, dragged by dy pixels (a wheel turns, a list or the page that holds it
+                // scrolls), then lifted: the touch goes to its window, as the screen's would
+                View touched = find(parts[1]);
+                View target = touched.getRootView();
+                int[] at = new int[2];
+                touched.getLocationInWindow(at);
                 float dy = Float.parseFloat(parts[2]);
                 long down = android.os.SystemClock.uptimeMillis();
-                float x = target.getWidth() / 2f, y = target.getHeight() / 2f;
+                float x = at[0] + touched.getWidth() / 2f, y = at[1] + touched.getHeight() / 2f;
                 target.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
                 for (int step = 1; step <= 10; step++) {
                     target.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + step * 16,
