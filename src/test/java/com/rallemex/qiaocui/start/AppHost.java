@@ -185,7 +185,14 @@ public class AppHost {
                 org.robolectric.shadows.ShadowActivity finished = Shadows.shadowOf(top());
                 Intent start = starts.remove(starts.size() - 1);
                 stack.remove(stack.size() - 1).pause().stop().destroy();
-                if (!stack.isEmpty()) {
+                while (!stack.isEmpty() && top().isFinishing()) {
+                    // screens behind it that closed too (the app closed them all) are gone without showing
+                    starts.remove(starts.size() - 1);
+                    stack.remove(stack.size() - 1).pause().stop().destroy();
+                }
+                if (stack.isEmpty()) {
+                    System.out.println("== no screen left: the app has closed");
+                } else {
                     System.out.println("== back to " + top().getClass().getSimpleName());
                     try {
                         // the screen that asked for a result gets it, as the system hands it over
