@@ -180,13 +180,12 @@ public class AppHost {
                 end = System.currentTimeMillis() + ms;
                 continue;
             }
-            while (!stack.isEmpty() && top().isFinishing()) {
+            if (!stack.isEmpty() && top().isFinishing()) {
                 show();
                 org.robolectric.shadows.ShadowActivity finished = Shadows.shadowOf(top());
-                Intent start = starts.remove(starts.size() - 1);
-                stack.remove(stack.size() - 1).pause().stop().destroy();
+                Intent start = starts.get(starts.size() - 1);
                 while (!stack.isEmpty() && top().isFinishing()) {
-                    // screens behind it that closed too (the app closed them all) are gone without showing
+                    // the finished screen, and those behind it that closed too (the app closed them all) without showing
                     starts.remove(starts.size() - 1);
                     stack.remove(stack.size() - 1).pause().stop().destroy();
                 }
@@ -267,10 +266,11 @@ public class AppHost {
         collect(root, texts);
         System.out.println("   [" + activity.getClass().getSimpleName() + "] " + texts.toString().trim());
         List<View> windows = windows();
+        View popup = popup();
         for (View window : windows.subList(0, windows.size() - 1)) {
             StringBuilder windowTexts = new StringBuilder();
             collect(window, windowTexts);
-            System.out.println("   " + (window == popup() ? "popup: " : "dialog: ") + windowTexts.toString().trim());
+            System.out.println("   " + (window == popup ? "popup: " : "dialog: ") + windowTexts.toString().trim());
         }
         int width = root.getWidth() > 0 ? root.getWidth() : 480;
         int height = root.getHeight() > 0 ? root.getHeight() : 800;
@@ -390,8 +390,9 @@ public class AppHost {
     /** The windows, the one in front first: the open popup, the open dialog, the top screen. */
     private List<View> windows() {
         List<View> roots = new ArrayList<>();
-        if (popup() != null) {
-            roots.add(popup());
+        View popup = popup();
+        if (popup != null) {
+            roots.add(popup);
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {

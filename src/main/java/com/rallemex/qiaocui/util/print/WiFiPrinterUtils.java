@@ -24,6 +24,7 @@ public class WiFiPrinterUtils {
     private static final int PORT = 9100;
     private static WiFiPrinterUtils instance;
     private final Socket[] sockets = new Socket[SLOTS];
+    private final Handler main = new Handler(Looper.getMainLooper());
 
     public static synchronized WiFiPrinterUtils init() {
         if (instance == null) {
@@ -61,7 +62,7 @@ public class WiFiPrinterUtils {
                         closeQuietly(sockets[index]);
                         sockets[index] = socket;
                     }
-                    new Handler(Looper.getMainLooper()).post(() -> RxBus.getDefault().post(2001, new MyRxBusMessage(9001)));
+                    main.post(() -> RxBus.getDefault().post(2001, new MyRxBusMessage(9001)));
                 } catch (IOException e) {
                     DebugUtil.error("WiFiPrinterUtils", "connect " + addr + ":" + port + " " + e.getMessage());
                     closeQuietly(socket);
