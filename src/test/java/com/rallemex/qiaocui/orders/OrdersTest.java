@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -39,6 +38,7 @@ import java.util.Collections;
 
 import server.StandInServer;
 
+import static com.rallemex.qiaocui.TestBackend.drag;
 import static com.rallemex.qiaocui.orders.TakeOutTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -135,14 +135,6 @@ public class OrdersTest {
         assertNotNull(find(root, id));
         assertNotNull(find(root, "微信扫码"));
         assertNotNull(find(root, "x 2"));
-    }
-
-    /** Drags a wheel by dy pixels as a finger would. */
-    private static void drag(View wheel, float dy) {
-        long t = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 500, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 500 + dy, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 500 + dy, 0));
     }
 
     @Test

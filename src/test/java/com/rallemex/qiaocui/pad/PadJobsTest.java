@@ -65,6 +65,7 @@ import okhttp3.Request;
 import server.StandInServer;
 
 import static com.rallemex.qiaocui.TestBackend.await;
+import static com.rallemex.qiaocui.TestBackend.drag;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -418,6 +419,21 @@ public class PadJobsTest {
         click(orders.findViewById(R.id.starTime));
         tap(dialog(), "清除日期");
         assertEquals("", text(orders, R.id.starTime) + text(orders, R.id.endTime));
+    }
+
+    @Test
+    public void takeoutDatePickerKeepsTheYearAndGivesNovember30Days() throws Exception {
+        PadMainActivity activity = main();
+        View takeOut = page(activity, PadTakeOutFragment.class);
+        click(takeOut.findViewById(R.id.starTime));
+        View picker = dialog();
+        float item = 18 * activity.getResources().getDisplayMetrics().scaledDensity * 2.2f;
+        drag(picker.findViewById(R.id.year), 100 * item);
+        drag(picker.findViewById(R.id.month), -100 * item);
+        drag(picker.findViewById(R.id.month), item);
+        drag(picker.findViewById(R.id.day), -100 * item);
+        tap(picker, "确定");
+        assertEquals("2017-11-30", text(takeOut, R.id.starTime));
     }
 
     @Test

@@ -432,6 +432,12 @@ public class PadTakeOutFragment extends BaseFragment<PadFragmentTakeOutBinding> 
         day.setData(getDays(Integer.valueOf(selectMonth)));
         day.setSelected(selectDay);
 
+        year.setOnSelectListener(new PickerStringView.onSelectListener() {
+            @Override
+            public void onSelect(String text) {
+                selectYear = Integer.valueOf(text);
+            }
+        });
         month.setOnSelectListener(new PickerStringView.onSelectListener() {
             @Override
             public void onSelect(String text) {
@@ -515,7 +521,6 @@ public class PadTakeOutFragment extends BaseFragment<PadFragmentTakeOutBinding> 
             case 7:
             case 8:
             case 10:
-            case 11:
             case 12:
                 day = 31;
                 break;
