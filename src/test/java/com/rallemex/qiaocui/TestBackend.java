@@ -73,8 +73,9 @@ public class TestBackend {
         }
     }
 
-    /** Drags a wheel by dy pixels as a finger would. */
-    public static void drag(View wheel, float dy) {
+    /** Drags a wheel by that many of its rows (WheelView's row: 2.2 times 18sp) as a finger would; down is positive. */
+    public static void drag(View wheel, float rows) {
+        float dy = rows * 18 * wheel.getResources().getDisplayMetrics().scaledDensity * 2.2f;
         long t = SystemClock.uptimeMillis();
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 500, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 500 + dy, 0));

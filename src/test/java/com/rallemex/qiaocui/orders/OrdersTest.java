@@ -143,17 +143,16 @@ public class OrdersTest {
         FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, intent).setup().get();
         TestBackend.await(() -> find(filter.getWindow().getDecorView(), "已结账") != null);
         filter.findViewById(R.id.other).performClick();
-        float item = 18 * filter.getResources().getDisplayMetrics().scaledDensity * 2.2f;
         TextView start = filter.findViewById(R.id.starTime);
         for (String month : new String[]{"12", "11"}) {
             start.performClick();
             Dialog dialog = ShadowDialog.getLatestDialog();
-            drag(dialog.findViewById(R.id.year), 100 * item);
-            drag(dialog.findViewById(R.id.month), -100 * item);
+            drag(dialog.findViewById(R.id.year), 100);
+            drag(dialog.findViewById(R.id.month), -100);
             if (month.equals("11")) {
-                drag(dialog.findViewById(R.id.month), item);
+                drag(dialog.findViewById(R.id.month), 1);
             }
-            drag(dialog.findViewById(R.id.day), -100 * item);
+            drag(dialog.findViewById(R.id.day), -100);
             dialog.findViewById(R.id.commit).performClick();
             assertEquals("2017-" + month + "-" + (month.equals("12") ? "31" : "30"), start.getText().toString());
             SystemClock.sleep(1100);

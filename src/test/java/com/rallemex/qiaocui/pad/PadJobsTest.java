@@ -427,11 +427,10 @@ public class PadJobsTest {
         View takeOut = page(activity, PadTakeOutFragment.class);
         click(takeOut.findViewById(R.id.starTime));
         View picker = dialog();
-        float item = 18 * activity.getResources().getDisplayMetrics().scaledDensity * 2.2f;
-        drag(picker.findViewById(R.id.year), 100 * item);
-        drag(picker.findViewById(R.id.month), -100 * item);
-        drag(picker.findViewById(R.id.month), item);
-        drag(picker.findViewById(R.id.day), -100 * item);
+        drag(picker.findViewById(R.id.year), 100);
+        drag(picker.findViewById(R.id.month), -100);
+        drag(picker.findViewById(R.id.month), 1);
+        drag(picker.findViewById(R.id.day), -100);
         tap(picker, "确定");
         assertEquals("2017-11-30", text(takeOut, R.id.starTime));
     }
