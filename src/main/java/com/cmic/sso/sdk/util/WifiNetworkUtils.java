@@ -55,13 +55,16 @@ public class WifiNetworkUtils {
                 .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
                 .build();
         networkCallback = new ConnectivityManager.NetworkCallback() {
+            private Network reported;
+
             @Override
             public void onAvailable(Network n) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // The listener is called once per distinct network, and repeats for the same
                     // network are ignored.
-                    if (network == null || !network.equals(n)) {
+                    if (reported == null || !reported.equals(n)) {
 
+                        reported = n;
                         network = n;
                         LogUtils.debug("WifiNetworkUtils", "validate : " + n.toString());
                         // A new network clears the loss flag, so the cache check above can reuse
