@@ -11,6 +11,7 @@ import com.geetest.onepass.request.HttpClient;
 import com.geetest.onepass.request.Logger;
 import com.geetest.onepass.net.RequestManager;
 
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -182,8 +183,8 @@ public class OnePassManager {
         StringBuffer stringBuffer = new StringBuffer();
         try {
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                stringBuffer.append(entry.getKey())
-                        .append("=").append(entry.getValue())
+                stringBuffer.append(URLEncoder.encode(String.valueOf(entry.getKey()), "UTF-8"))
+                        .append("=").append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"))
                         .append("&");
             }
             // Drops the trailing '&'. For example, {a=1, b=2} gives "a=1&b=2", in the map's
