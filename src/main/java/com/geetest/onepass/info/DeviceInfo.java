@@ -107,8 +107,8 @@ public class DeviceInfo {
             // together.
             input.put("gop", "1.4.1");
             input.put("ip",
-                    "{\"ipv6\":" + DeviceUtils.getIpv6Address() + DeviceUtils.getIpv4Address()
-                            + "\"}");
+                    "{\"ipv6\":\"" + DeviceUtils.getIpv6Address() + "\",\"ipv4\":\""
+                            + DeviceUtils.getIpv4Address() + "\"}");
 
             input.put("androidId", DeviceUtils.getAndroidId(context));
             //双卡标志位
