@@ -67,9 +67,10 @@ public abstract class BaseFragment<SV extends ViewDataBinding> extends Fragment 
         setState(View.GONE, View.GONE, View.VISIBLE);
     }
 
-    /** Shows msg in the error view; tapping it calls onRefresh(). */
+    /** Shows msg in the error view; if canRetry, tapping it calls onRefresh(). */
     protected void showError(String msg, boolean canRetry) {
         tvError.setText(msg);
+        llError.setClickable(canRetry);
         setState(View.GONE, View.VISIBLE, View.GONE);
     }
 
