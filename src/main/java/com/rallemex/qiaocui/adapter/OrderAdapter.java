@@ -76,8 +76,9 @@ public class OrderAdapter extends BaseRecyclerViewAdapter<OrderBean> {
             binding.time.setText(CommonUtils.utc2local(object.getOrderTime()));
             String status = "其他";
             // The price field depends on status: 1 shows zero, 2 and 4 show the original price,
-            // and 3 shows the total. For status 0 or an unknown status the money view is not set,
-            // so a recycled view keeps the previous row's amount.
+            // and 3 shows the total. For status 0 or an unknown status the money view is left
+            // empty.
+            binding.money.setText("");
             switch (Integer.valueOf(object.getOrderStatus())) {
                 case 0:
                     status = "空闲";
