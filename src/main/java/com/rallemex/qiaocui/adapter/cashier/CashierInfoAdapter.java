@@ -66,6 +66,7 @@ public class CashierInfoAdapter extends BaseRecyclerViewAdapter<DishesInfoBean> 
                 } else {
                     binding.cardDelete.setVisibility(View.INVISIBLE);
                     binding.number.setVisibility(View.INVISIBLE);
+                    binding.number.setText("");
                 }
                 binding.cardDelete.setOnClickListener(new View.OnClickListener() {
                     @Override
