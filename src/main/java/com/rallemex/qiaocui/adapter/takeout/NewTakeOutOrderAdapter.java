@@ -72,10 +72,11 @@ public class NewTakeOutOrderAdapter extends BaseRecyclerViewAdapter<TakeOutBean>
             binding.activityTotal.setText(object.getActivityTotal() + "元");
             binding.totalPrice.setText(object.getTotalPrice() + "元");
             binding.remark.setText(object.getRemark());
-            // The member text is only set when a member exists, so a recycled card can keep the
-            // count from the previous order.
+            // The member text is only set when a member exists and is cleared otherwise.
             if (object.getQcShopMember() != null) {
                 binding.consumptionTimes.setText("第" + object.getQcShopMember().getTakeCount() + "次消费");
+            } else {
+                binding.consumptionTimes.setText("");
             }
             String isbook = "";
             if (object.getIsBook() == 1) {
