@@ -216,6 +216,8 @@ public class PadOrderFragment extends BaseFragment<PadFragmentOrdreBinding> {
                 setFilterBean.setPage(1);  //开始传递页码
                 if (!TextUtils.isEmpty(bindingView.etSearch.getText().toString()))
                     setFilterBean.setWords(bindingView.etSearch.getText().toString());    //搜索关键字
+                else
+                    setFilterBean.setWords(null);
                 GetTableOrder();
                 //重新刷新
                 bindingView.content.refresh();
@@ -326,6 +328,9 @@ public class PadOrderFragment extends BaseFragment<PadFragmentOrdreBinding> {
                     @Override
                     public void onFail(String msg) {
                         showContentView();
+                        if (setFilterBean.getPage() > 1) {
+                            setFilterBean.setPage(setFilterBean.getPage() - 1);
+                        }
                         bindingView.content.reset();//打开开关
                         showError("加载失败，请点击刷新",true);
                     }
