@@ -68,10 +68,13 @@ public class PadNewStoreActivity extends BaseActivity<PadActivityNewStoreBinding
             @Override
             protected void onNoDoubleClick(View v) {
                 shopName = bindingView.tvName.getText().toString();
-                // Only the name is checked; if no place was picked, location is null and the
-                // coordinates are sent as the text "null,null".
+                // Both the name and a place picked on the map are required.
                 if (TextUtils.isEmpty(shopName)) {
                     ToastUtils.showShortToast("请输入店铺名称");
+                    return;
+                }
+                if (TextUtils.isEmpty(location) || lat == null || lng == null) {
+                    ToastUtils.showShortToast("请选择店铺地址");
                     return;
                 }
                 showLoading();
