@@ -83,10 +83,11 @@ public class PadPayTypeAdapter extends BaseRecyclerViewAdapter<CollectingSilverB
                 case code1:
                     break;
             }
-            // Rows are recycled and nothing here sets VISIBLE again, so a hidden view can stay
-            // hidden when reused for another entry.
+            // Rows are recycled, so visibility is set again for every entry.
             if (t.getState() == 1) {
                 binding.item.setVisibility(View.GONE);
+            } else {
+                binding.item.setVisibility(View.VISIBLE);
             }
             binding.item.setOnClickListener(new PerfectClickListener() {
                 @Override
