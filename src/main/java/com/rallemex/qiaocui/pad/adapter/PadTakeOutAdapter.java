@@ -352,9 +352,6 @@ public class PadTakeOutAdapter extends BaseRecyclerViewAdapter<TakeOutBean> {
         // refundGoods is read as a JSON array of TestBean entries.
         List<TestBean> list = new Gson().fromJson(bean.getRefundGoods(), new TypeToken<List<TestBean>>() {
         }.getType());
-        for (int i = 0; i < 3; i++) {
-            list.add(new TestBean());
-        }
         adapter.freshData(list);
 
         // Only the cancel id is registered as a centre item, so it is the only button that closes
