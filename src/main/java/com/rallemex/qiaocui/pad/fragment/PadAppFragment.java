@@ -77,17 +77,19 @@ public class PadAppFragment extends BaseFragment<FragmentRecyclerBinding> {
                     @Override
                     public void onSuccess(String result) {
                         if (!TextUtils.isEmpty(result)) {
-                            // An empty list from the server makes get(0) below throw, as does a
-                            // list that holds only the "TOP" group once it is removed.
+                            // An empty list from the server, or one that holds only the "TOP"
+                            // group, is shown as it is, with no blank plugin added.
                             List<HomeItemBean> homeItemBeans = new Gson().fromJson(result, new TypeToken<List<HomeItemBean>>() {
                             }.getType());
                             // A leading group named "TOP" is dropped, so the first group shown is
                             // the next one.
-                            if (homeItemBeans.get(0).getCateName().equals("TOP")) {
+                            if (!homeItemBeans.isEmpty() && homeItemBeans.get(0).getCateName().equals("TOP")) {
                                 homeItemBeans.remove(0);
                             }
                             // Adds one blank plugin to the end of the first remaining group.
-                            homeItemBeans.get(0).getPlugins().add(new HomeItemBean.PluginsBean());
+                            if (!homeItemBeans.isEmpty()) {
+                                homeItemBeans.get(0).getPlugins().add(new HomeItemBean.PluginsBean());
+                            }
                             appAdapter.freshData(homeItemBeans);
                             appAdapter.notifyDataSetChanged();
                         }
