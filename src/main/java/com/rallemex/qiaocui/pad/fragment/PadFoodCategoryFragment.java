@@ -40,8 +40,7 @@ public class PadFoodCategoryFragment extends BaseFragment<PadFragmentFoodCategor
     private PadFoodCategoryRightAdapter rightAdapter;
     private PadFoodCategoryLeftAdapter leftAdapter;
     /**
-     * Only grows: each successful dishes() call appends to it, so calling it twice lists every
-     * dish twice under "全部".
+     * Rebuilt on each successful dishes() call, so every dish is listed once under "全部".
      */
     List<DishesInfoBean> allDishes = new ArrayList<>();
     private DishesBean rootData;
@@ -108,6 +107,7 @@ public class PadFoodCategoryFragment extends BaseFragment<PadFragmentFoodCategor
                         if (!TextUtils.isEmpty(result)) {
                             Gson gson = new Gson();
                             rootData = gson.fromJson(result, DishesBean.class);
+                            allDishes = new ArrayList<>();
                             // A null category in the list is skipped, but a category whose dish
                             // list is null makes addAll throw.
                             for (int i = 0; i < rootData.getList().size(); i++) {
