@@ -129,15 +129,15 @@ public class PadHomeFragment extends BaseFragment<PadFragmentDiningTableBinding>
                             } else {
                                 onClickFilter(bindingView.payOrder);
                             }
-                            // refreshComplete runs only on a non-empty body, and onFail does
-                            // nothing, so a failed or empty pull refresh is never ended here.
-                            bindingView.content.refreshComplete();
                         }
+                        // refreshComplete runs on every result, empty or failed, so a pull refresh
+                        // always ends here.
+                        bindingView.content.refreshComplete();
                     }
 
                     @Override
                     public void onFail(boolean msg) {
-
+                        bindingView.content.refreshComplete();
                     }
                 });
     }
@@ -292,6 +292,7 @@ public class PadHomeFragment extends BaseFragment<PadFragmentDiningTableBinding>
         pickerCardView.setData(typeBeans, false);
         // With the first item preselected, confirming without moving the picker sends "1", the
         // same value as the first item.
+        tableTypeBean = null;
         pickerCardView.setSelected(0);
         pickerCardView.setOnSelectListener(new PickerCardView.onSelectListener() {
             @Override
