@@ -72,11 +72,16 @@ public class PadPayFragment extends BaseFragment<PadFragmentPayBinding> {
         bindingView.pay.setOnClickListener(new PerfectClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                // Amount charged is the order's original price minus the rounding-off field. Both
-                // strings go through Float.valueOf, so a blank or non-numeric value throws before
-                // any check runs. For example, 58.5 - 0.5 gives 53.0 with a hypothetical...
-                // rather, 58.5 - 0.5 gives 58.0.
-                float inputMoney = Float.valueOf(bean.getOriginalPrice()) - Float.valueOf(bindingView.discount.getText().toString().trim());//实际付款的数目
+                // Amount charged is the order's original price minus the rounding-off field, for
+                // example 58.5 - 0.5 gives 58.0. Both strings go through Float.valueOf, so a blank
+                // or non-numeric value shows a message and stops before any check runs.
+                float inputMoney;
+                try {
+                    inputMoney = Float.valueOf(bean.getOriginalPrice()) - Float.valueOf(bindingView.discount.getText().toString().trim());//实际付款的数目
+                } catch (NumberFormatException e) {
+                    ToastUtils.showShortToast("请核查您的收款金额以及抹零");
+                    return;
+                }
                 // A rounding-off larger than the price gives a negative amount, so the order is
                 // stopped here and no request is sent.
                 if (inputMoney < 0) {
