@@ -92,6 +92,7 @@ public class PadWriteOffShopListFragment extends BaseFragment<PadFragmentWriteOf
                 .subscribe(new RisSubscriber() {
                     @Override
                     public void onSuccess(String o) {
+                        bindingView.content.refreshComplete();
                         showContentView();
                         List<ELMBean> list = new Gson().fromJson(o,new TypeToken<List<ELMBean>>() {
                         }.getType());
@@ -106,6 +107,7 @@ public class PadWriteOffShopListFragment extends BaseFragment<PadFragmentWriteOf
                     public void onFail(String msg) {
                         // Failure switches to the error view; retrying from there reaches
                         // onRefresh below, which reloads the list.
+                        bindingView.content.refreshComplete();
                         showError(msg,true);
                     }
                 });
