@@ -44,12 +44,15 @@ public class TablePrintService extends Service {
     }
 
     /**
-     * Each start command overwrites orderId and type. A query already in flight still reads the
-     * fields when its result arrives, so close-together starts can print with the later type.
+     * Each start command overwrites orderId and type. A query already in flight keeps the type
+     * captured when it was started, so close-together starts each print with their own type.
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         System.out.println("onStartCommand invoke");
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         orderId = intent.getStringExtra("orderId");
         type = intent.getIntExtra("type", 0);
         // Incoming type 3 is printed as type 4.
@@ -76,6 +79,7 @@ public class TablePrintService extends Service {
     public void GetTableOrderByIdFromCache() {
         DebugUtil.debug("payStatus", "正在执行查询请求");
         PayApi userApi = RisHttp.createApi(PayApi.class, true);
+        final int printType = type;
         userApi.GetTableOrderByIdFromCache(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -96,7 +100,7 @@ public class TablePrintService extends Service {
                                 }
                                 //开始打印
                                 DebugUtil.debug("orderBean", "打印执行");
-                                PrinterUtil.getInstance().sendDataPrint(type, orderBean);
+                                PrinterUtil.getInstance().sendDataPrint(printType, orderBean);
                             }
                         }
                     }
