@@ -138,7 +138,7 @@ public class BaseWebActivity extends BaseActivity<ActivityBeasWebBinding> {
         String appCachePath = getFilesDir().getAbsolutePath() + "qiaochuiweb";
         webSettings.setAppCachePath(appCachePath);
         webSettings.setJavaScriptEnabled(true);
-        webSettings.setSavePassword(true);
+        webSettings.setSavePassword(false);
         webSettings.setUseWideViewPort(true);
 
         bindingView.baseWebView.setWebViewClient(new WebViewClient() {
