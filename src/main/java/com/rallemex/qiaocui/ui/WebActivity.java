@@ -96,7 +96,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
     }
 
     public static void start(Context context, String url, String title, String mp4Url, String headerColor) {
-        Intent intent = new Intent(context, BaseWebActivity.class);
+        Intent intent = new Intent(context, WebActivity.class);
         intent.putExtra("url", url);
         intent.putExtra("title", title);
         intent.putExtra("MP4Url", mp4Url);
@@ -115,10 +115,10 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key finishes the activity outright and returns true, so the key event does not
-        // reach the default back handling.
+        // The back key goes through onBackPressed and returns true, so the web history is used
+        // before the activity finishes.
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
-            finish();
+            onBackPressed();
             return true;
         }
         return super.onKeyDown(keyCode, event);
