@@ -139,8 +139,12 @@ public class CaptureCodeActivity extends BaseActivity<ActivityCaptureCodeBinding
                         case BottomSheetBehavior.STATE_EXPANDED:
                             forGetTableOrderStatus();
                             break;
+                        case BottomSheetBehavior.STATE_COLLAPSED:
+                            pollHandler.removeCallbacks(pollRunnable);
+                            break;
                         case BottomSheetBehavior.STATE_HIDDEN:
                             DebugUtil.debug("Bottom Sheet Behaviour", "STATE_HIDDEN");
+                            pollHandler.removeCallbacks(pollRunnable);
                             break;
                     }
                 }
@@ -246,20 +250,25 @@ public class CaptureCodeActivity extends BaseActivity<ActivityCaptureCodeBinding
         });
     }
 
+    private final Handler pollHandler = new Handler();
+
+    private final Runnable pollRunnable = new Runnable() {
+        @Override
+        public void run() {
+            /**
+             * 执行业务代码
+             */
+            GetTableOrderByIdFromCache();
+        }
+    };
+
     /**
      * Polls every 2 s while the bottom sheet is expanded. A "not paid" reply schedules the next
      * poll, so polling continues until status 3 is reported. A failed request ends the polling.
      */
     private void forGetTableOrderStatus() {
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                /**
-                 * 执行业务代码
-                 */
-                GetTableOrderByIdFromCache();
-            }
-        }, 2000);
+        pollHandler.removeCallbacks(pollRunnable);
+        pollHandler.postDelayed(pollRunnable, 2000);
 
     }
 
@@ -292,7 +301,9 @@ public class CaptureCodeActivity extends BaseActivity<ActivityCaptureCodeBinding
                     onBackPressed();
                 } else {
                     DebugUtil.debug("payStatus", "未支付");
-                    forGetTableOrderStatus();
+                    if (behavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                        forGetTableOrderStatus();
+                    }
                 }
             }
 
@@ -345,6 +356,7 @@ public class CaptureCodeActivity extends BaseActivity<ActivityCaptureCodeBinding
         super.onDestroy();
         destroy = true;
         removeSubscription();
+        pollHandler.removeCallbacks(pollRunnable);
 
         // The camera driver is closed on destroy rather than on pause, so the camera stays held
         // while this activity is in the background.
@@ -505,8 +517,8 @@ public class CaptureCodeActivity extends BaseActivity<ActivityCaptureCodeBinding
                 }.getType());
                 // Exactly one binding opens the write-off screen with that binding's values. Zero
                 // bindings, several bindings, or a null parse all open the group-buying list
-                // instead, and every success path finishes this activity. A failed call does
-                // nothing, so the scanner stays stalled.
+                // instead, and every success path finishes this activity. A failed call shows its
+                // message in a prompt.
                 if (eLMBeans != null && eLMBeans.size() > 0) {
                     if (eLMBeans.size() == 1) {
                         money = eLMBeans.get(0).getPtName();
@@ -525,6 +537,7 @@ public class CaptureCodeActivity extends BaseActivity<ActivityCaptureCodeBinding
 
             @Override
             public void onFail(String message) {
+                showPromptDialog(message, false);
             }
         });
     }
