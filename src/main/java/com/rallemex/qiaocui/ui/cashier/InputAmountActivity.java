@@ -332,7 +332,7 @@ public class InputAmountActivity extends BaseActivity<ActivityInputAmountBinding
 
             @Override
             public void onFail(String msg) {
-
+                ToastUtils.showShortToast(msg);
             }
         });
 
