@@ -211,20 +211,23 @@ public class ScanCodeActivity extends BaseActivity<ActivityCaptureCodeBinding> i
 
 
     BottomSheetBehavior behavior;
+    private final Handler mPollHandler = new Handler();
+    private final Runnable mPollRunnable = new Runnable() {
+        @Override
+        public void run() {
+            GetTableOrderByIdFromCache();
+        }
+    };
     /**
      * 轮询获取订单状态
      */
     private void forGetTableOrderStatus() {
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                GetTableOrderByIdFromCache();
-            }
-        }, 2000);
+        mPollHandler.removeCallbacks(mPollRunnable);
+        mPollHandler.postDelayed(mPollRunnable, 2000);
     }
     /**
      * The subscription is registered with addSubscription, so onDestroy's removeSubscription drops
-     * it. The Handler delay already posted is not cancelled.
+     * it. onDestroy also cancels the Handler delay already posted.
      */
     public void GetTableOrderByIdFromCache() {
         DebugUtil.debug("payStatus","正在执行查询请求");
@@ -319,6 +322,7 @@ public class ScanCodeActivity extends BaseActivity<ActivityCaptureCodeBinding> i
     public void onDestroy() {
         super.onDestroy();
         this.removeSubscription();
+        mPollHandler.removeCallbacksAndMessages(null);
         if (mAutoFocusHandler != null) {
             mAutoFocusHandler.removeCallbacksAndMessages(null);
             mAutoFocusHandler = null;
@@ -400,6 +404,9 @@ public class ScanCodeActivity extends BaseActivity<ActivityCaptureCodeBinding> i
         public void onPreviewFrame(byte[] data, Camera camera) {
             // Uses the size actually applied to the camera (320x240 from setCameraParameters), not
             // the 640x480 surface size, so the Image matches the buffer.
+            if (!isRUN.compareAndSet(false, true)) {
+                return;
+            }
             Camera.Size size = camera.getParameters().getPreviewSize();
 
             // "Y800" marks the frame as 8-bit greyscale; the scanner reads only the luminance
@@ -496,6 +503,8 @@ public class ScanCodeActivity extends BaseActivity<ActivityCaptureCodeBinding> i
                 if (payType==11){
                     if (p.matcher(codes).find()) {
                         check(code,result);
+                    } else {
+                        isRUN.set(false);
                     }
                 }else if (payType==10){
                     // Write-off: a letter prefix goes to card verification, anything else opens
@@ -514,7 +523,7 @@ public class ScanCodeActivity extends BaseActivity<ActivityCaptureCodeBinding> i
                     handleResult(result);
                 }
             } else {
-                // isRUN is only ever cleared here and is never read in the code shown.
+                // Clearing isRUN lets the next preview frame be decoded.
                 isRUN.set(false);
             }
         }
@@ -554,12 +563,15 @@ public class ScanCodeActivity extends BaseActivity<ActivityCaptureCodeBinding> i
                             // verification succeeds.
                             if (barcode.indexOf("MC")!=-1){
                                 resultAndFinish(data,barcode);
+                            } else {
+                                isRUN.set(false);
                             }
                         }
                     }
                     @Override
                     public void onFail(String msg) {
                         showContentView();
+                        isRUN.set(false);
                         // Every failure shows the shop/card mismatch message, whatever the server
                         // returned.
                         showPromptDialog("商户和会员卡不一致，请更换会员卡",false);
@@ -589,6 +601,7 @@ public class ScanCodeActivity extends BaseActivity<ActivityCaptureCodeBinding> i
                     @Override
                     public void onFail(String msg) {
                         showContentView();
+                        isRUN.set(false);
                         showPromptDialog("核销失败，请重试",false);
                     }
                 });
