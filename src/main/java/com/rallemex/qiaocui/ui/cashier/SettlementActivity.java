@@ -403,6 +403,7 @@ public class SettlementActivity extends BaseActivity<ActivitySettlementBinding> 
         if (orderIsCommit) {
             return;
         }
+        tableTypeBean = null;
         final BaseDialog selectedType = new BaseDialog(this, R.layout.dialog_selected_type, new int[]{R.id.cancel, R.id.commit}, true, true);
         PickerCardView pick = (PickerCardView) selectedType.getmView().findViewById(R.id.pick);
         TextView title = (TextView) selectedType.getmView().findViewById(R.id.title);
@@ -502,7 +503,7 @@ public class SettlementActivity extends BaseActivity<ActivitySettlementBinding> 
 
     /**
      * Keeps only pay types whose state is 0, stores that filtered config in memory and in SPUtils,
-     * then shows the pay dialog. A failure is silent, so the dialog never appears.
+     * then shows the pay dialog. A failure shows the error, and the dialog does not appear.
      */
     public void GetShopConfig(final OrderBean orderBean) {
         RisHttp.createApi(PayApi.class, true)
@@ -535,6 +536,7 @@ public class SettlementActivity extends BaseActivity<ActivitySettlementBinding> 
 
                     @Override
                     public void onFail(String error) {
+                        ToastUtils.showShortToast(error);
                     }
                 });
     }
