@@ -137,8 +137,7 @@ public class DiningTableActivity extends BaseActivity<ActivityDiningTableBinding
                                     new TypeToken<List<DiningTableBean>>() {
                                     }.getType());
                             // The grid and the pull-to-refresh header are updated only on a
-                            // non-empty response; an empty body or a failure leaves the header
-                            // spinning.
+                            // non-empty response; an empty body leaves the header spinning.
                             diningTableAdapter.freshData(orderBean);
                             bindingView.content.refreshComplete();
                         }
@@ -146,7 +145,7 @@ public class DiningTableActivity extends BaseActivity<ActivityDiningTableBinding
 
                     @Override
                     public void onFail(boolean auth) {
-
+                        bindingView.content.refreshComplete();
                     }
                 });
     }
