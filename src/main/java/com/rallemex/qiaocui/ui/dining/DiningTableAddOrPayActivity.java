@@ -322,7 +322,8 @@ public class DiningTableAddOrPayActivity extends BaseActivity<ActivityTableAddor
 
             @Override
             public void onFail(String msg) {
-
+                ToastUtils.showShortToast(msg);
+                payType = null;
             }
         });
     }
@@ -366,6 +367,7 @@ public class DiningTableAddOrPayActivity extends BaseActivity<ActivityTableAddor
 
             @Override
             public void onFail(String msg) {
+                ToastUtils.showShortToast(msg);
                 showContentView();
             }
         });
