@@ -23,6 +23,7 @@ import com.rallemex.qiaocui.view.itemview.SimpleItemTouchHelperCallback;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -81,9 +82,13 @@ public class DiningTableManagementActivity extends BaseActivity<ActivityRecycler
         RisHttp.createApi2(ShopApi.class).tableLists(shopId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RisSubscriber2() {
             @Override
             public void onSuccess(String data) {
-                // An empty response leaves the current list as it is and does not switch to the
-                // content view.
+                // An empty response clears the current list and shows the no-data view.
                 if (TextUtils.isEmpty(data)) {
+                    List<DiningTableBean> emptyList = new ArrayList<>();
+                    emptyList.add(null);
+                    tableManagementAdapter.freshData(emptyList);
+                    bindingView.llNoData.setVisibility(View.VISIBLE);
+                    showContentView();
                     return;
                 }
                 bindingView.llNoData.setVisibility(View.GONE);
