@@ -162,9 +162,9 @@ public class DishesActivity extends BaseActivity<ActivityDishesBinding> {
     private void updateSuspensionBar() {
         bindingView.cartName.scrollToPosition(mCurrentPosition);
         // The count check prevents get() on an empty list before dishes arrive.
-        if (cashierRightAdapter.getItemCount() > 0) {
-            // Indexes the dish list by the first visible position. This assumes each visible
-            // position has an entry in getData().
+        if (cashierRightAdapter.getItemCount() > 0 && mCurrentPosition < cashierRightAdapter.getData().size()) {
+            // Indexes the dish list by the first visible position, only when that position has
+            // an entry in getData().
             bindingView.tvTitle.setText(cashierRightAdapter.getData().get(mCurrentPosition).getCategory());
         }
     }
@@ -253,9 +253,8 @@ public class DishesActivity extends BaseActivity<ActivityDishesBinding> {
                                 }
                                 isFirst = false;
                             }
-                            // An empty dish list leaves the previous rows in place rather than
-                            // clearing them.
-                            if (result.getList() != null && result.getList().size() > 0) {
+                            // An empty dish list clears the previous rows.
+                            if (result.getList() != null) {
                                 cashierRightAdapter.freshData(result.getList());
                             }
 
