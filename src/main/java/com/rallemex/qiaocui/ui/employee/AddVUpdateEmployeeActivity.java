@@ -175,11 +175,10 @@ public class AddVUpdateEmployeeActivity extends BaseActivity<ActivityAddVUpdateE
             ToastUtils.showShortToast("请选择职务");
             return;
         }
-        // If the user never pressed the sheet's confirm button, the checked items are collected
-        // here. If selecData is empty, the request is sent with an empty permission list.
-        if (selectPermissionsId.size() == 0) {
-            showPermissions();
-        }
+        // The checked items are always collected here, so changes made without pressing the
+        // sheet's confirm button are included. If selecData is empty, the request is sent with an
+        // empty permission list.
+        showPermissions();
         if (TextUtils.isEmpty(staff_id)) {
             add_staff();
         } else {
@@ -371,6 +370,10 @@ public class AddVUpdateEmployeeActivity extends BaseActivity<ActivityAddVUpdateE
     }
 
     public void showDialog() {
+        if (dialogDatas == null || dialogDatas.isEmpty()) {
+            role_plugin();
+            return;
+        }
         final BaseDialog selectedType = new BaseDialog(this, R.layout.dialog_selected_type, new int[]{R.id.cancel, R.id.commit}, true, true);
         PickerCardView view = selectedType.getmView().findViewById(R.id.pick);
         TextView title = selectedType.getmView().findViewById(R.id.title);
