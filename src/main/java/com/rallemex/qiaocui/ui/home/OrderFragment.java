@@ -189,9 +189,10 @@ public class OrderFragment extends BaseFragment<FragmentOrdreBinding> {
                         // open with the toast showing.
                         return false;
                     }
-                    // Only the keyword is set; the page is left as it was, so a search made after
-                    // scrolling asks for the current page until refresh() resets it to 1.
+                    // The keyword is set and the page rewound to 1, so a search made after
+                    // scrolling asks for page 1, as the later refresh() does.
                     setFilterBean.setWords(keyword);
+                    setFilterBean.setPage(1);
                     GetTableOrder();
                     bindingView.content.refresh();
                     KeyBoardManager.closeKeyboard(bindingView.etSearch, getContext());
