@@ -311,7 +311,7 @@ public class WriteOffActivity extends BaseActivity<ActivityWriteOffBinding> impl
         bindingView.rvTitle.setNestedScrollingEnabled(false);
         WriteOffJuanTitleAdapter adapter = new WriteOffJuanTitleAdapter();
         bindingView.rvTitle.setAdapter(adapter);
-        if (result.getDealMenu() != null)
+        if (result.getDealMenu() != null && !result.getDealMenu().isEmpty())
         {
             // Only the first entry of the deal menu is shown, and it is cast to a raw List, so its
             // element type is not checked.
