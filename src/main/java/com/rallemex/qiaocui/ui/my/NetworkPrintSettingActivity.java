@@ -335,8 +335,7 @@ public class NetworkPrintSettingActivity extends BaseActivity<ActivityNetworkPri
                         if (!TextUtils.isEmpty(result)){
                             List<TestBean> typeBeans = new Gson().fromJson(result, new TypeToken<List<TestBean>>() {
                             }.getType());
-                            // An empty list leaves the loading view up, because showContentView is
-                            // only reached inside this branch or in onFail.
+                            // An empty list falls back to the same handling as a failed lookup.
                             if (typeBeans.size() > 0){
 
                                 for (int i = 0; i< typeBeans.size(); i++){
@@ -367,7 +366,11 @@ public class NetworkPrintSettingActivity extends BaseActivity<ActivityNetworkPri
                                     print_details(networkInfo);
                                     bindingView.disconnect.setText("更新");
                                 }
+                            } else {
+                                onFail(null);
                             }
+                        } else {
+                            onFail(null);
                         }
                     }
                     // A failed brand lookup still loads details in edit mode, so the form can be
@@ -531,8 +534,8 @@ public class NetworkPrintSettingActivity extends BaseActivity<ActivityNetworkPri
                 .subscribe(new RisSubscriber() {
                     @Override
                     public void onSuccess(String result) {
-                        // With an empty result the loading view is never dismissed and networkInfo
-                        // stays blank, so the next commit adds again instead of updating.
+                        // With an empty result networkInfo stays blank, so the next commit adds
+                        // again instead of updating.
                         if (!TextUtils.isEmpty(result)){
 
                             showContentView();
@@ -544,6 +547,8 @@ public class NetworkPrintSettingActivity extends BaseActivity<ActivityNetworkPri
                             // have an id.
                             networkInfo = testBean.getId();
                             bindingView.disconnect.setText("更新");
+                        } else {
+                            showContentView();
                         }
                     }
 
