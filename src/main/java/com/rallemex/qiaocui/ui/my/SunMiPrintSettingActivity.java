@@ -147,9 +147,10 @@ public class SunMiPrintSettingActivity extends BaseActivity<ActivityWifiPrintBin
             datas.add(bean);
         }
         pick.setData(datas, false);
-        // Selecting index 0 does not fire onSelect, so tableTypeBean stays null until the user
-        // moves the picker. Confirming without a move saves nothing.
+        // Selecting index 0 does not fire onSelect, so the shown preset is taken as the choice
+        // here until the user moves the picker.
         pick.setSelected(0);
+        tableTypeBean = datas.get(0);
         pick.setOnSelectListener(new PickerCardView.onSelectListener() {
             @Override
             public void onSelect(TableTypeBean table) {
