@@ -220,9 +220,9 @@ public class WiFiPrintSettingActivity extends BaseActivity<ActivityWifiPrintBind
         }
 
         pickerView.setData(list, false);
-        // The preset selection does not fire onSelect. If the user confirms without moving the
-        // picker, tableTypeBean stays null and nothing is saved.
+        // The preset selection does not fire onSelect, so it is taken as the current choice here.
         pickerView.setSelected(0);
+        tableTypeBean = list.get(0);
         pickerView.setOnSelectListener(new PickerCardView.onSelectListener() {
             @Override
             public void onSelect(TableTypeBean card) {
