@@ -184,7 +184,11 @@ public class ExportActivity extends BaseActivity<ActivityExportBinding> {
             public void onSelect(String month) {
                 int iMonth = Integer.valueOf(month);
                 selectMonth = month;
-                sDay.setData(getDays(iMonth));
+                List<String> days = getDays(iMonth);
+                sDay.setData(days);
+                if (Integer.valueOf(selectDay) > days.size()) {
+                    selectDay = days.get(days.size() - 1);
+                }
                 // Re-selecting the previous day keeps the choice across month changes where that
                 // day exists, for example 15 remains valid from March to April.
                 sDay.setSelected(selectDay);
