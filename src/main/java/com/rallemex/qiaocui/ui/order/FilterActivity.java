@@ -88,8 +88,7 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding> {
                 bindingView.payType.removeAllViews();
                 bindingView.orderStatus.removeAllViews();
                 bindingView.orderType.removeAllViews();
-                // initView reads operatorData, so reset expects the operator request to have
-                // already succeeded.
+                // initView reads operatorData and skips the assistant chips while it is not loaded.
                 initView();
             }
         });
@@ -202,7 +201,7 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding> {
 
     /**
      * Builds the chip groups. Each chip keeps its code in the hidden type view, and the sets and
-     * operatorId store that text, not the label. This runs only once operatorData has loaded.
+     * operatorId store that text, not the label. Assistant chips are added only once operatorData has loaded.
      */
     private void initView(){
         bindingView.starTime.setText(CommonUtils.getYear()+"-"+CommonUtils.getMonth()+"-"+CommonUtils.getDay());
@@ -307,7 +306,7 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding> {
             bindingView.payType.addView(itemView,childParams);
         }
 
-        for(int i=0;i<operatorData.size() ;i++){
+        for(int i=0;operatorData != null && i<operatorData.size() ;i++){
 
             View itemView = View.inflate(FilterActivity.this,
                     R.layout.item_remarks, null);
@@ -341,8 +340,8 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding> {
             bindingView.checkoutAssistant.addView(itemView,childParams);
 
         }
-        // Runs only after a successful, non-empty operator response. On failure the content is
-        // shown without any chips.
+        // Runs after a successful, non-empty operator response, or on reset. Without operator data
+        // no assistant chips are shown.
         showContentView();
     }
 
@@ -419,11 +418,15 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding> {
         monthDay.setOnSelectListener(new PickerStringView.onSelectListener() {
             @Override
             public void onSelect(String text) {
-                // Changing the month rebuilds the day list and tries to keep the previously chosen
-                // day.
+                // Changing the month rebuilds the day list and keeps the previously chosen day,
+                // moving it to the last day of the month when that month is shorter.
                 int days = Integer.valueOf(text);
                 selectMonth = text;
-                day.setData(getDays(days));
+                List<String> dayList = getDays(days);
+                if (!dayList.contains(selectDay)) {
+                    selectDay = dayList.get(dayList.size() - 1);
+                }
+                day.setData(dayList);
                 day.setSelected(selectDay);
             }
         });
