@@ -185,7 +185,7 @@ public class PlugInClassFragment extends BaseFragment<FragmentPlugInClasBinding>
         bindingView.plugInLeft.scrollToPosition(mCurrentPosition);
         // The title is set only when the right list has rows; mCurrentPosition indexes the same
         // data, so it must stay below the item count.
-        if (rightAdapter.getItemCount() > 0) {
+        if (rightAdapter.getItemCount() > 0 && mCurrentPosition < rightAdapter.getItemCount()) {
             bindingView.tvTitle.setText(rightAdapter.getData().get(mCurrentPosition).getCategory());
         }
     }
