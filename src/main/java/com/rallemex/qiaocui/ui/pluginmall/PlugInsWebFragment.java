@@ -53,9 +53,9 @@ public class PlugInsWebFragment extends BaseFragment<ActivityBeasWebBinding> {
             }
             bindingView.baseWebView.loadUrl(webUrl);
         } else {
-            // loadData treats the string as the page itself; in this mode a null webUrl is passed
+            // loadDataWithBaseURL treats the string as the page itself; in this mode a null webUrl is passed
             // on unchanged.
-            bindingView.baseWebView.loadData(webUrl, "text/html;charset=utf-8", "utf-8");
+            bindingView.baseWebView.loadDataWithBaseURL(null, webUrl, "text/html", "utf-8", null);
         }
         showContentView();
     }
