@@ -29,6 +29,7 @@ import rx.schedulers.Schedulers;
 public class ShopELMEditActivity extends BaseActivity<ActivityShopElmEditBinding> {
     private String shopId;
     private ELMBean bean;
+    private boolean reverting;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,6 +56,9 @@ public class ShopELMEditActivity extends BaseActivity<ActivityShopElmEditBinding
         bindingView.autoReceipt.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (reverting) {
+                    return;
+                }
                 // A checked switch sends bind type "1", an unchecked one sends "2".
                 if (b) {
                     UpdateBindType("1");
@@ -85,7 +89,7 @@ public class ShopELMEditActivity extends BaseActivity<ActivityShopElmEditBinding
                 }));
     }
 
-    public void UpdateBindType(String bindType) {
+    public void UpdateBindType(final String bindType) {
         showLoading();
         RisHttp.createApi(PayApi.class, true).UpdateBindType(bindType, String.valueOf(bean.getId()))
                 .subscribeOn(Schedulers.io())
@@ -99,6 +103,10 @@ public class ShopELMEditActivity extends BaseActivity<ActivityShopElmEditBinding
                     @Override
                     public void onFail(String msg) {
                         showContentView();
+                        ToastUtils.showShortToast(msg);
+                        reverting = true;
+                        bindingView.autoReceipt.setChecked(!"1".equals(bindType));
+                        reverting = false;
                     }
                 });
     }
