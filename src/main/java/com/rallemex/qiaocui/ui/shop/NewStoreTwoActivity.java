@@ -12,6 +12,7 @@ import com.rallemex.bottlelib.http.RisHttp;
 import com.rallemex.bottlelib.http.RisSubscriber2;
 import com.rallemex.bottlelib.util.DebugUtil;
 import com.rallemex.bottlelib.util.PerfectClickListener;
+import com.rallemex.bottlelib.util.ToastUtils;
 import com.rallemex.bottlelib.util.Utils;
 import com.rallemex.qiaocui.R;
 import com.rallemex.qiaocui.api.ShopApi;
@@ -69,9 +70,14 @@ public class NewStoreTwoActivity extends BaseActivity<ActivityNewStoreTwoBinding
 
     /**
      * Sends lat and lng joined as "lat,lng", for example "30.1,120.2". If no address was picked,
-     * the string "null,null" is sent.
+     * nothing is sent.
      */
     public void addStoreInfo() {
+        if (location == null || lat == null || lng == null) {
+            showContentView();
+            ToastUtils.showShortToast("请选择店铺地址");
+            return;
+        }
         RisHttp.createApi2(ShopApi.class)
                 .createShop(shopName, location, lat + "," + lng)
                 .subscribeOn(Schedulers.io())
