@@ -272,7 +272,10 @@ private String shopId;
                     @Override
                     public void onFail(String errorMessage) {
                         ((FragmentRecyclerBinding) bindingView).content.reset();
-                        // Only resets the loading header and footer; page is not rolled back.
+                        // Resets the loading header and footer and rolls back a failed later page.
+                        if (page > 1) {
+                            page--;
+                        }
                         showContentView();
                     }
                 });
