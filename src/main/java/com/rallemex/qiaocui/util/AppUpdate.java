@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -168,12 +169,22 @@ public class AppUpdate {
      * 是否已下载过目标apk
      */
     public static boolean isApkFileDownloaded(String context) {
-        File file = new File(Environment.getExternalStorageDirectory() + "/download/qiaochui");
-        if (file.exists()) {
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "qiaochui/qiaochui.apk");
+        if (file.isFile() && !isDownloadUnfinished()) {
             AppUpdateReceiver.installApk();
             return true;
         } else {
             return false;
+        }
+    }
+
+    private static boolean isDownloadUnfinished() {
+        Cursor c = downloadManager.query(new DownloadManager.Query().setFilterById(DownloadID));
+        try {
+            return c != null && c.moveToFirst()
+                    && c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS)) != DownloadManager.STATUS_SUCCESSFUL;
+        } finally {
+            if (c != null) c.close();
         }
     }
 
