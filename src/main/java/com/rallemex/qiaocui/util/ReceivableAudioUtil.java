@@ -5,6 +5,7 @@ import com.rallemex.bottlelib.util.Utils;
 import com.rallemex.qiaocui.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -34,7 +35,7 @@ public class ReceivableAudioUtil {
 
         if (soundUtils == null) {
             isPlay = false;
-            playAudioS = new ArrayList<>();
+            playAudioS = Collections.synchronizedList(new ArrayList<List<String>>());
             //  创建声音工具对象
             soundUtils = new SoundUtils(Utils.getContext(), 1, 24);
             //  初始化声音
@@ -72,10 +73,11 @@ public class ReceivableAudioUtil {
     /**
      * 开始播放语音
      */
-    public void startReceivableAudio(List<String> list) {
+    public synchronized void startReceivableAudio(List<String> list) {
         if (soundUtils == null) initReceivableAudio();
         playAudioS.add(list);
         if (!isPlay) {
+            isPlay = true;
             new Thread(new ThreadShow()).start();
         }
     }
@@ -105,9 +107,13 @@ public class ReceivableAudioUtil {
                             playAudioS.remove(0);
                         }
                     } else {
-                        DebugUtil.debug("声音缓存为空...");
-                        isPlay = false;
-                        break;
+                        synchronized (ReceivableAudioUtil.this) {
+                            if (playAudioS.size() == 0) {
+                                DebugUtil.debug("声音缓存为空...");
+                                isPlay = false;
+                                break;
+                            }
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
