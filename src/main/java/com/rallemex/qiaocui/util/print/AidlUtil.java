@@ -488,6 +488,10 @@ public class AidlUtil {
         // or refunded items.
         if (type == 4)
             return;
+        if (woyouService == null) {
+            ToastUtils.showShortToast("服务已断开!");
+            return;
+        }
         String print_title = "";
 
         switch (type) {
@@ -646,6 +650,10 @@ public class AidlUtil {
      * 外卖顾客联
      */
     private void takeOutBuyer(TakeOutBean orderBean) {
+        if (woyouService == null) {
+            ToastUtils.showShortToast("服务已断开!");
+            return;
+        }
 
         String type = "  ";
         String print_title;
@@ -788,6 +796,10 @@ public class AidlUtil {
      * 外卖后厨总单
      */
     private void takeOutKitchen(TakeOutBean wmOrder) {
+        if (woyouService == null) {
+            ToastUtils.showShortToast("服务已断开!");
+            return;
+        }
 
         // The default label here is empty, while the other take-out slips use two spaces, so an
         // unknown platform prints just "#daySn#".
@@ -866,6 +878,10 @@ public class AidlUtil {
      * 外卖商家留存
      */
     private void takeOutMerchant(TakeOutBean wmOrder) {
+        if (woyouService == null) {
+            ToastUtils.showShortToast("服务已断开!");
+            return;
+        }
 
 
         String waimai_type = "  ";
@@ -999,6 +1015,10 @@ public class AidlUtil {
      * 外卖取消单
      */
     private void takeOutCancel(TakeOutBean takeOut) {
+        if (woyouService == null) {
+            ToastUtils.showShortToast("服务已断开!");
+            return;
+        }
 
         String type = "  ";
         String print_title;
