@@ -107,7 +107,12 @@ public class WiFiPrinterUtils {
             return true;
         } catch (IOException e) {
             DebugUtil.error("WiFiPrinterUtils", "print " + e.getMessage());
-            disConnectToPrinter(index);
+            synchronized (this) {
+                if (sockets[index] == socket) {
+                    closeQuietly(socket);
+                    sockets[index] = null;
+                }
+            }
             return false;
         }
     }
