@@ -189,10 +189,10 @@ public class PadOrderFragment extends BaseFragment<PadFragmentOrdreBinding> {
                         ToastUtils.showShortToast("请输入订单号");
                         return false;
                     }
-                    // Setting the keywords does not reset the page to 1. A search made after
-                    // scrolling therefore requests the current page. The refresh() call that
-                    // follows may then trigger onRefresh, which resets the page.
+                    // The keywords are set and the page rewound to 1, so a search made after
+                    // scrolling asks for page 1, as the later refresh() does.
                     setFilterBean.setWords(searchResult); //搜索关键字
+                    setFilterBean.setPage(1);
                     GetTableOrder();
                     bindingView.content.refresh();
                     KeyBoardManager.closeKeyboard(bindingView.etSearch,getContext());
