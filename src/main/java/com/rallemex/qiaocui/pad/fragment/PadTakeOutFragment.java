@@ -380,6 +380,9 @@ public class PadTakeOutFragment extends BaseFragment<PadFragmentTakeOutBinding> 
                     @Override
                     public void onFail(String error) {
                         bindingView.content.reset();
+                        if (orderQueryInput.getPage() > 1) {
+                            orderQueryInput.setPage(orderQueryInput.getPage() - 1);
+                        }
                         showContentView();
                     }
                 });

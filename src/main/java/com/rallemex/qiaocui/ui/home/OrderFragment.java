@@ -295,6 +295,9 @@ public class OrderFragment extends BaseFragment<FragmentOrdreBinding> {
             @Override
             public void onFail(String error) {
                 showContentView();
+                if (setFilterBean.getPage() > 1) {
+                    setFilterBean.setPage(setFilterBean.getPage() - 1);
+                }
                 bindingView.content.reset();
                 // Any failure shows the error view, whose retry goes through onRefresh and runs
                 // the same query again.
