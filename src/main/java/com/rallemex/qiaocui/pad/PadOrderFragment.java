@@ -395,10 +395,13 @@ public class PadOrderFragment extends BaseFragment<PadFragmentOrdreBinding> {
                 int result = Integer.valueOf(text);
                 selectMonth = text;
                 // When the month changes, the day list is rebuilt for that month. The day that was
-                // picked before is selected again. If that day does not exist in the new month,
-                // for example "31" in April, what the picker does with it depends on
-                // PickerStringView.
-                day.setData(getDays(result));
+                // picked before is selected again, or the month's last day when that month is
+                // shorter, for example "30" for "31" in April.
+                List<String> dayList = getDays(result);
+                if (!dayList.contains(selectDay)) {
+                    selectDay = dayList.get(dayList.size() - 1);
+                }
+                day.setData(dayList);
                 day.setSelected(selectDay);
             }
         });

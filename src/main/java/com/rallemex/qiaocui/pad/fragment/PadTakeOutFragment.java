@@ -444,11 +444,16 @@ public class PadTakeOutFragment extends BaseFragment<PadFragmentTakeOutBinding> 
         month.setOnSelectListener(new PickerStringView.onSelectListener() {
             @Override
             public void onSelect(String text) {
-                // Changing the month rebuilds the day list to that month's length and then tries
-                // to reselect the previously chosen day.
+                // Changing the month rebuilds the day list to that month's length and keeps the
+                // previously chosen day, moving it to the last day of the month when that month
+                // is shorter.
                 int nMonth = Integer.valueOf(text);
                 selectMonth = text;
-                day.setData(getDays(nMonth));
+                List<String> dayList = getDays(nMonth);
+                if (!dayList.contains(selectDay)) {
+                    selectDay = dayList.get(dayList.size() - 1);
+                }
+                day.setData(dayList);
                 day.setSelected(selectDay);
             }
         });
