@@ -297,6 +297,7 @@ public class DiningTableActivity extends BaseActivity<ActivityDiningTableBinding
             tableTypeBeans.add(tableTypeBean);
         }
         pick.setData(tableTypeBeans, false);
+        tableTypeBean = null;
         pick.setSelected(0);
         pick.setOnSelectListener(new PickerCardView.onSelectListener() {
             @Override

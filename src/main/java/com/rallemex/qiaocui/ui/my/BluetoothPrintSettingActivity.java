@@ -149,7 +149,7 @@ public class BluetoothPrintSettingActivity extends BaseActivity<ActivityBluetoot
         BluetoothJoinUtils.initialization().setCallbackListener(null);
     }
 
-    /** A picker of 0 to 3 copies; the count moved to is kept under key and shown in numView. */
+    /** A picker of 0 to 3 copies; the count shown on confirm is kept under key and shown in numView. */
     public void showOpenTableDialog(final String key, final TextView numView) {
         final BaseDialog dialog = new BaseDialog(this, R.layout.dialog_selected_type, new int[]{R.id.cancel, R.id.commit}, true, true);
         PickerCardView pick = (PickerCardView) dialog.getmView().findViewById(R.id.pick);
@@ -163,6 +163,7 @@ public class BluetoothPrintSettingActivity extends BaseActivity<ActivityBluetoot
         }
         pick.setData(data, false);
         pick.setSelected(0);
+        tableTypeBean = data.get(0);
         pick.setOnSelectListener(table -> tableTypeBean = table);
         dialog.setOnCenterItemClickListener((centerDialog, view) -> {
             if (view.getId() == R.id.commit && tableTypeBean != null) {

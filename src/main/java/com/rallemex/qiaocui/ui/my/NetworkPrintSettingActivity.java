@@ -611,6 +611,7 @@ public class NetworkPrintSettingActivity extends BaseActivity<ActivityNetworkPri
         }
         pickerCardView.setData(tableList, false);
         pickerCardView.setSelected(0);
+        tableTypeBean = tableList.get(0);
 
         pickerCardView.setOnSelectListener(new PickerCardView.onSelectListener() {
 
@@ -622,8 +623,8 @@ public class NetworkPrintSettingActivity extends BaseActivity<ActivityNetworkPri
         dialog.setOnCenterItemClickListener(new BaseDialog.OnCenterItemClickListener() {
             @Override
             public void OnCenterItemClick(BaseDialog baseDialog, View view) {
-                // tableTypeBean is only set when the user scrolls the picker, so confirming the
-                // default 0 without moving it changes nothing.
+                // tableTypeBean starts as the preset 0, so confirming without moving the picker
+                // saves 0.
                 if (view.getId() == R.id.commit && tableTypeBean != null) {
                     if (type == 1)
                         buyerNum =Integer.valueOf(tableTypeBean.getType());
