@@ -71,6 +71,7 @@ public class PluginScreensTest extends PluginsTestBase {
         assertTrue(auto.isChecked());
         auto.performClick();
         TestBackend.await(() -> binds().contains("\"bindType\":2"));
+        waitFor(a, "解除绑定"); // the answer has reached the screen, which shows its content again
         tap(a, "解除绑定");
         confirm();
         TestBackend.await(a::isFinishing);
