@@ -100,6 +100,7 @@ public class OnePassManagerTest {
         assertEquals(PHONE, seen.getString("phone"));
         assertEquals("CT", seen.getString("operator"));
         assertEquals("process-1", seen.getString("process_id"));
+        assertTrue(new JSONObject(seen.getString("ip")).has("ipv4"));
         assertEquals(PHONE, manager.getToken());
         assertTrue(OnePassServers.errorReports.isEmpty());
     }
@@ -179,8 +180,9 @@ public class OnePassManagerTest {
         Map<String, String> data = new LinkedHashMap<>();
         data.put("phone", PHONE);
         data.put("text", "hello");
+        data.put("note", "a&b=c");
         String answer = manager.checkMessage(OnePassServers.checkMessageUrl(), data);
-        assertEquals("phone=" + PHONE + "&text=hello", new JSONObject(answer).getString("received"));
+        assertEquals("phone=" + PHONE + "&text=hello&note=a%26b%3Dc", new JSONObject(answer).getString("received"));
         assertNull(manager.checkMessage(OnePassServers.checkMessageUrl(), Collections.<String, String>emptyMap()));
     }
 

@@ -246,13 +246,15 @@ public class PadJobsTest {
         PadNewStoreActivity activity = open(PadNewStoreActivity.class, null);
         click(activity.findViewById(R.id.tvNext));
         assertEquals("请输入店铺名称", ShadowToast.getTextOfLatestToast());
+        ((TextView) activity.findViewById(R.id.tvName)).setText("第二分店");
+        click(activity.findViewById(R.id.tvNext));
+        assertEquals("请选择店铺地址", ShadowToast.getTextOfLatestToast());
         click(activity.findViewById(R.id.tvAddress));
         Intent map = shadowOf(activity).getNextStartedActivity();
         assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
         shadowOf(activity).receiveResult(map, 12341, new Intent()
                 .putExtra("lat", "31.2").putExtra("lng", "121.5").putExtra("location", "示例路9号"));
         assertEquals("示例路9号", text(activity.getWindow().getDecorView(), R.id.tvAddress));
-        ((TextView) activity.findViewById(R.id.tvName)).setText("第二分店");
         click(activity.findViewById(R.id.tvNext));
         await(activity::isFinishing);
         JsonObject shop = get("shop/shop/shoplists").getAsJsonArray().get(1).getAsJsonObject();
@@ -346,6 +348,9 @@ public class PadJobsTest {
     public void payByCashWithRoundingThenByTheShopsQrCode() throws Exception {
         PadMainActivity activity = main();
         View cashier = orderAndPay(activity, "A1", "宫保鸡丁");
+        ((TextView) cashier.findViewById(R.id.inputNumber)).setText(".");
+        tap(cashier, "确认收款");
+        assertEquals("请核查您的收款金额以及抹零", ShadowToast.getTextOfLatestToast());
         ((TextView) cashier.findViewById(R.id.inputNumber)).setText("3");
         tap(cashier, "现金");
         tap(cashier, "确认收款");

@@ -124,6 +124,8 @@ public class PrintJobsTest {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(TablePrintService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(TablePrintService.class, started).create().startCommand(0, 1);
+        // the system restarts the sticky service with no intent
+        Robolectric.buildService(TablePrintService.class).create().get().onStartCommand(null, 0, 2);
         await(() -> lan.received().contains("实收"));
         String slip = lan.received();
         assertTrue(slip, slip.contains("收银结账") || slip.contains("快捷开单"));

@@ -40,6 +40,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -151,6 +155,9 @@ public class ShopMainTest {
         name.findViewById(R.id.tvNext).performClick();
         NewStoreTwoActivity address = Robolectric.buildActivity(NewStoreTwoActivity.class,
                 shadowOf(name).getNextStartedActivity()).setup().get();
+        address.findViewById(R.id.tvNext).performClick();
+        assertEquals("请选择店铺地址", ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // past the button's double-click guard
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         address.findViewById(R.id.tvAddress).performClick();
