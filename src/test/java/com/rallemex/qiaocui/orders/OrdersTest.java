@@ -157,6 +157,14 @@ public class OrdersTest {
             assertEquals("2017-" + month + "-" + (month.equals("12") ? "31" : "30"), start.getText().toString());
             SystemClock.sleep(1100);
         }
+        // the 31st of December, then back a month without touching the day
+        start.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        drag(dialog.findViewById(R.id.month), -100);
+        drag(dialog.findViewById(R.id.day), -100);
+        drag(dialog.findViewById(R.id.month), 1);
+        dialog.findViewById(R.id.commit).performClick();
+        assertEquals("2017-11-30", start.getText().toString());
     }
 
     @Test

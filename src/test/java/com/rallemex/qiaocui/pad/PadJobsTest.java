@@ -438,6 +438,14 @@ public class PadJobsTest {
         drag(picker.findViewById(R.id.day), -100);
         tap(picker, "确定");
         assertEquals("2017-11-30", text(takeOut, R.id.starTime));
+        // the 31st of December, then back a month without touching the day
+        click(takeOut.findViewById(R.id.starTime));
+        View again = dialog();
+        drag(again.findViewById(R.id.month), -100);
+        drag(again.findViewById(R.id.day), -100);
+        drag(again.findViewById(R.id.month), 1);
+        tap(again, "确定");
+        assertEquals("2017-11-30", text(takeOut, R.id.starTime));
     }
 
     @Test
