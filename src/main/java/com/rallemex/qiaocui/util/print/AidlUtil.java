@@ -29,16 +29,15 @@ public class AidlUtil {
 
 
     /**
-     * The identifiers here and on the next line use a full-width underscore and must be referenced
-     * exactly as written. The value is the printer service's package, which Intent.setPackage
-     * needs so the action resolves to that one app.
+     * The printer service's package, which Intent.setPackage needs so the action resolves to that
+     * one app.
      */
-    private static String SERVICE＿PACKAGE = "woyou.aidlservice.jiuiv5";
+    private static String SERVICE_PACKAGE = "woyou.aidlservice.jiuiv5";
     /**
      * The service action string. Together with the package it builds the explicit intent used both
      * to start and to bind the printer service.
      */
-    private static String SERVICE＿ACTION = "woyou.aidlservice.jiuiv5.IWoyouService";
+    private static String SERVICE_ACTION = "woyou.aidlservice.jiuiv5.IWoyouService";
     private Context context;
 
 
@@ -69,8 +68,8 @@ public class AidlUtil {
         // context.
         this.context = context.getApplicationContext();
         Intent intent = new Intent();
-        intent.setPackage(SERVICE＿PACKAGE);
-        intent.setAction(SERVICE＿ACTION);
+        intent.setPackage(SERVICE_PACKAGE);
+        intent.setAction(SERVICE_ACTION);
         // The service is started before it is bound, so it keeps running after this client
         // unbinds.
         context.getApplicationContext().startService(intent);
@@ -689,8 +688,7 @@ public class AidlUtil {
         String paystatus = orderBean.getIsOnlinePay() == 1 ? "已支付\n" : "货到付款\n";
         String money = "应付：" + orderBean.getTotalPrice() + "元" + "\n";
         String order_time = CommonUtils.utc2local(orderBean.getDeliverTime()) + "\n";
-        // Despite its name, this holds the delivery fee text.
-        String orderType = orderBean.getDeliveryFee() + "元" + "\n";
+        String deliveryFee = orderBean.getDeliveryFee() + "元" + "\n";
         String pack_fee = orderBean.getPackageFee() + "元" + "\n";
 
         String create_time = CommonUtils.utc2local(orderBean.getCreateTime()) + "\n";
@@ -741,7 +739,7 @@ public class AidlUtil {
             }
 
 
-            printText("配送费：" + orderType);
+            printText("配送费：" + deliveryFee);
             printText("餐盒费：" + pack_fee);
 
             printText("-------------------------------\n");
