@@ -52,15 +52,15 @@ public class PopItemAdapter extends BaseRecyclerViewAdapter<CashierBean.CashierI
                     // The displayed text is the source of truth, and a non-numeric value throws.
                     // The count is clamped at 0, so the minus button never produces a negative
                     // value.
-                    int index = Integer.valueOf(binding.number.getText().toString());
-                    index = index - 1;
-                    if (index <= 0) {
-                        index = 0;
+                    int count = Integer.valueOf(binding.number.getText().toString());
+                    count = count - 1;
+                    if (count <= 0) {
+                        count = 0;
                         binding.number.setText("0");
                     } else {
-                        binding.number.setText(String.valueOf(index));
+                        binding.number.setText(String.valueOf(count));
                     }
-                    object.setCount(String.valueOf(index));
+                    object.setCount(String.valueOf(count));
                     MyRxBusMessage rxBusMessage = new MyRxBusMessage(5);
                     rxBusMessage.setObject(object);
                     // Message 5 means decrement and carries the row position. Message 4 for
@@ -72,13 +72,13 @@ public class PopItemAdapter extends BaseRecyclerViewAdapter<CashierBean.CashierI
             binding.cartAdd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String index = binding.number.getText().toString();
+                    String count = binding.number.getText().toString();
                     // An empty count is treated as 0, so the first press of the plus button shows
                     // 1.
-                    if (TextUtils.isEmpty(index)) {
+                    if (TextUtils.isEmpty(count)) {
                         binding.number.setText("1");
                     } else {
-                        int num = Integer.valueOf(index);
+                        int num = Integer.valueOf(count);
                         binding.number.setText(String.valueOf(num + 1));
                     }
                     object.setCount(binding.number.getText().toString());

@@ -111,9 +111,9 @@ public class InputAmountActivity extends BaseActivity<ActivityInputAmountBinding
     public void onClick(View v) {
         // A displayed "0" is treated as empty, so the next digit replaces it instead of producing
         // a leading zero.
-        String str = bindingView.txtPayAmount.getText().toString();
-        if (TextUtils.isEmpty(str) || str.equals("0")) {
-            str = "";
+        String amount = bindingView.txtPayAmount.getText().toString();
+        if (TextUtils.isEmpty(amount) || amount.equals("0")) {
+            amount = "";
         }
         switch (v.getId()) {
             case R.id.clear:
@@ -121,30 +121,30 @@ public class InputAmountActivity extends BaseActivity<ActivityInputAmountBinding
                 return;
             case R.id.btn_d:
                 // Deleting the last remaining character leaves "0" rather than an empty display.
-                if (str.length() > 1) {
-                    str = str.substring(0, str.length() - 1);
+                if (amount.length() > 1) {
+                    amount = amount.substring(0, amount.length() - 1);
                 } else {
-                    str = "0";
+                    amount = "0";
                 }
 
                 break;
             case R.id.btn_t:
                 // Only one decimal point is allowed. Pressing it on an empty amount gives "0." so
                 // the text stays parseable.
-                if (!str.contains(".")) {
-                    if (TextUtils.isEmpty(str)) {
-                        str += "0.";
+                if (!amount.contains(".")) {
+                    if (TextUtils.isEmpty(amount)) {
+                        amount += "0.";
                     } else {
-                        str += ".";
+                        amount += ".";
                     }
                 }
                 break;
             case R.id.commit:
-                if (TextUtils.isEmpty(str)) {
-                    str = "0";
+                if (TextUtils.isEmpty(amount)) {
+                    amount = "0";
                 }
                 // A zero amount is never submitted. "0." also parses to 0 and is ignored.
-                if (Float.valueOf(str) == 0) {
+                if (Float.valueOf(amount) == 0) {
                     return;
                 }
 
@@ -152,59 +152,59 @@ public class InputAmountActivity extends BaseActivity<ActivityInputAmountBinding
                     // The button is disabled until the request answers, which blocks double
                     // submission. Every callback path that finishes must re-enable it.
                     bindingView.commit.setClickable(false);
-                    AddTableOrder(str);
+                    AddTableOrder(amount);
                 } else {
                     bindingView.commit.setClickable(false);
-                    payMoney(str);
+                    payMoney(amount);
                 }
                 return;
             case R.id.btn_00:
                 // On an empty amount, "00" adds a single zero so the amount cannot start with
                 // "00".
-                if (TextUtils.isEmpty(str)) {
-                    str += "0";
+                if (TextUtils.isEmpty(amount)) {
+                    amount += "0";
                 } else {
-                    str += "00";
+                    amount += "00";
                 }
 
                 break;
             case R.id.btn_0:
-                str += "0";
+                amount += "0";
                 break;
             case R.id.btn_1:
-                str += "1";
+                amount += "1";
                 break;
             case R.id.btn_2:
-                str += "2";
+                amount += "2";
                 break;
             case R.id.btn_3:
-                str += "3";
+                amount += "3";
                 break;
             case R.id.btn_4:
-                str += "4";
+                amount += "4";
                 break;
             case R.id.btn_5:
-                str += "5";
+                amount += "5";
                 break;
             case R.id.btn_6:
-                str += "6";
+                amount += "6";
                 break;
             case R.id.btn_7:
-                str += "7";
+                amount += "7";
                 break;
             case R.id.btn_8:
-                str += "8";
+                amount += "8";
                 break;
             case R.id.btn_9:
-                str += "9";
+                amount += "9";
                 break;
         }
         // Input is capped at 6 characters, e.g. "9999.9" or "999999". A key that would exceed the
         // cap is ignored and the old text stays.
-        if (str.length() > 6) {
+        if (amount.length() > 6) {
             return;
         }
-        bindingView.txtPayAmount.setText(str);
+        bindingView.txtPayAmount.setText(amount);
     }
 
     @Override

@@ -105,131 +105,131 @@ public class WriteOffActivity extends BaseActivity<ActivityWriteOffBinding> impl
 
     @Override public void onClick(View v)
     {
-        String payAmount = bindingView.txtPayAmount.getText().toString();
+        String code = bindingView.txtPayAmount.getText().toString();
         // Parsed on every click, keypad digits too, so a number view that does not hold an integer
         // makes every button throw.
         count = Integer.valueOf(bindingView.number.getText().toString());
-        if (TextUtils.isEmpty(payAmount))
+        if (TextUtils.isEmpty(code))
         {
-            payAmount = "";
+            code = "";
         }
 
         switch (v.getId())
         {
             case R.id.btn_0:
-                if (!TextUtils.isEmpty(payAmount))
+                if (!TextUtils.isEmpty(code))
                 {
-                    payAmount += "0";
+                    code += "0";
                 }
                 else
                 {
-                    payAmount += "0";
+                    code += "0";
                 }
                 break;
             case R.id.btn_1:
-                if (!TextUtils.isEmpty(payAmount))
+                if (!TextUtils.isEmpty(code))
                 {
-                    payAmount += "1";
+                    code += "1";
                 }
                 else
                 {
-                    payAmount += "1";
+                    code += "1";
                 }
                 break;
             case R.id.btn_2:
-                if (!TextUtils.isEmpty(payAmount))
+                if (!TextUtils.isEmpty(code))
                 {
-                    payAmount += "2";
+                    code += "2";
                 }
                 else
                 {
-                    payAmount += "2";
+                    code += "2";
                 }
                 break;
             case R.id.btn_3:
-                if (!TextUtils.isEmpty(payAmount))
+                if (!TextUtils.isEmpty(code))
                 {
-                    payAmount += "3";
+                    code += "3";
                 }
                 else
                 {
-                    payAmount += "3";
+                    code += "3";
                 }
                 break;
             case R.id.btn_4:
-                if (!TextUtils.isEmpty(payAmount))
+                if (!TextUtils.isEmpty(code))
                 {
-                    payAmount += "4";
+                    code += "4";
                 }
                 else
                 {
-                    payAmount += "4";
+                    code += "4";
                 }
                 break;
             case R.id.btn_5:
-                if (!TextUtils.isEmpty(payAmount))
+                if (!TextUtils.isEmpty(code))
                 {
-                    payAmount += "5";
+                    code += "5";
                 }
                 else
                 {
-                    payAmount += "5";
+                    code += "5";
                 }
                 break;
             case R.id.btn_6:
-                if (!TextUtils.isEmpty(payAmount))
+                if (!TextUtils.isEmpty(code))
                 {
-                    payAmount += "6";
+                    code += "6";
                 }
                 else
                 {
-                    payAmount += "6";
+                    code += "6";
                 }
                 break;
             case R.id.btn_7:
-                if (!TextUtils.isEmpty(payAmount))
+                if (!TextUtils.isEmpty(code))
                 {
-                    payAmount += "7";
+                    code += "7";
                 }
                 else
                 {
-                    payAmount += "7";
+                    code += "7";
                 }
                 break;
             case R.id.btn_8:
-                if (!TextUtils.isEmpty(payAmount))
+                if (!TextUtils.isEmpty(code))
                 {
-                    payAmount += "8";
+                    code += "8";
                 }
                 else
                 {
-                    payAmount += "8";
+                    code += "8";
                 }
                 break;
             case R.id.btn_9:
-                if (!TextUtils.isEmpty(payAmount))
+                if (!TextUtils.isEmpty(code))
                 {
-                    payAmount += "9";
+                    code += "9";
                 }
                 else
                 {
-                    payAmount += "9";
+                    code += "9";
                 }
                 break;
             case R.id.btn_d:
                 // Backspace drops the last digit; with one digit or none the code becomes "",
                 // which disables the next button further down.
-                if (!TextUtils.isEmpty(payAmount) && payAmount.length() > 1)
+                if (!TextUtils.isEmpty(code) && code.length() > 1)
                 {
-                    payAmount = payAmount.substring(0, payAmount.length() - 1);
+                    code = code.substring(0, code.length() - 1);
                 }
                 else
                 {
-                    payAmount = "";
+                    code = "";
                 }
                 break;
             case R.id.clear:
-                payAmount = "";
+                code = "";
                 break;
             case R.id.add:
                 // count stays between 0 and total; until TgPrepare succeeds total is 0, so add
@@ -252,13 +252,13 @@ public class WriteOffActivity extends BaseActivity<ActivityWriteOffBinding> impl
             case R.id.tvNext:
                 // The prepare request is only sent for a code of at least one digit; showLoading
                 // covers the screen until the reply arrives.
-                if (TextUtils.isEmpty(payAmount))
+                if (TextUtils.isEmpty(code))
                 {
                     ToastUtils.showShortToast("团购验证码不能为空");
                     return;
                 }
                 showLoading();
-                TgPrepare(payAmount);
+                TgPrepare(code);
                 return;
             case R.id.commit:
                 // Compares the shown text, so a zero count is caught before any consume request
@@ -270,13 +270,13 @@ public class WriteOffActivity extends BaseActivity<ActivityWriteOffBinding> impl
                 }
                 // When the code came in at start it is read from txtPayAmount, which onCreate
                 // filled with that code.
-                TgConsume(payAmount);
+                TgConsume(code);
                 return;
             default:
                 break;
         }
 
-        if (TextUtils.isEmpty(payAmount))
+        if (TextUtils.isEmpty(code))
         {
             bindingView.txtPayAmount.setText("");
             bindingView.txtPayAmount.setHint("请输入团购验证码");
@@ -285,7 +285,7 @@ public class WriteOffActivity extends BaseActivity<ActivityWriteOffBinding> impl
         }
         else
         {
-            bindingView.txtPayAmount.setText(payAmount);
+            bindingView.txtPayAmount.setText(code);
             if (!bindingView.tvNext.isEnabled())
             {
                 bindingView.tvNext.setEnabled(true);
@@ -319,9 +319,9 @@ public class WriteOffActivity extends BaseActivity<ActivityWriteOffBinding> impl
         }
     }
 
-    public void TgPrepare(String payAmount)
+    public void TgPrepare(String code)
     {
-        addSubscription(RisHttp.createApi(PayApi.class, true).TgPrepare(payAmount, token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new
+        addSubscription(RisHttp.createApi(PayApi.class, true).TgPrepare(code, token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new
                 RisSubscriber()
         {
             @Override public void onSuccess(String result)
@@ -351,10 +351,10 @@ public class WriteOffActivity extends BaseActivity<ActivityWriteOffBinding> impl
         }));
     }
 
-    public void TgConsume(String payAmount)
+    public void TgConsume(String code)
     {
         showLoading();
-        addSubscription(RisHttp.createApi(PayApi.class, true).TgConsume(payAmount, String.valueOf(count), bindId, token).subscribeOn(Schedulers.io())
+        addSubscription(RisHttp.createApi(PayApi.class, true).TgConsume(code, String.valueOf(count), bindId, token).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new RisSubscriber()
         {
             @Override public void onSuccess(String result)
