@@ -114,51 +114,51 @@ public class PadTakeOutAdapter extends BaseRecyclerViewAdapter<TakeOutBean> {
         // An order with isBook equal to 1 gets a booking prefix before the delivery time. Other
         // values show the time alone.
         songTime.setText((takeOutBean.getIsBook() == 1 ? "预  " : "") + takeOutBean.getDeliverTime());
-        String s1 = "";
+        String statusText = "";
         // An order status outside 0 to 5 leaves the label empty. The same applies to the order
         // type switch below.
         switch (takeOutBean.getOrderStatus()) {
             case 0:
-                s1 = "未生效";
+                statusText = "未生效";
                 break;
             case 1:
-                s1 = "未处理";
+                statusText = "未处理";
                 break;
             case 2:
-                s1 = "退单处理中";
+                statusText = "退单处理中";
                 break;
             case 3:
-                s1 = "已处理";
+                statusText = "已处理";
                 break;
             case 4:
-                s1 = "无效";
+                statusText = "无效";
                 break;
             case 5:
-                s1 = "已完成";
+                statusText = "已完成";
                 break;
         }
-        orderStatus.setText(s1);
-        String s2 = "";
+        orderStatus.setText(statusText);
+        String platformName = "";
         switch (takeOutBean.getOrderType()) {
             case 1:
-                s2 = "饿了么";
+                platformName = "饿了么";
                 break;
             case 2:
-                s2 = "美团";
+                platformName = "美团";
                 break;
             case 3:
-                s2 = "百度";
+                platformName = "百度";
                 break;
             case 4:
-                s2 = "有赞";
+                platformName = "有赞";
                 break;
             case 5:
-                s2 = "京东";
+                platformName = "京东";
                 break;
         }
         // The dialog puts the day serial first, e.g. serial 12 gives "12#" followed by the
         // platform name. The list row reverses this order.
-        orderType.setText(takeOutBean.getRawDaySn() + "#" + s2);
+        orderType.setText(takeOutBean.getRawDaySn() + "#" + platformName);
         tvTle.setText(takeOutBean.getDeliveryTel());
         // Nested scrolling is off so the goods list scrolls together with the rest of the dialog
         // content.
@@ -242,39 +242,39 @@ public class PadTakeOutAdapter extends BaseRecyclerViewAdapter<TakeOutBean> {
                 tvRefundContent.setText(takeOutBean.getRefundorderReason());
                 tvRefundTime.setText(CommonUtils.getDateHm(CommonUtils.utc2local(takeOutBean.getRefundorderTime())));
                 // unknown refund states keep the order status text
-                String s4 = s1;
+                String refundStatusText = statusText;
                 // For refund states 2, 3 and 5 the agree and refuse buttons are hidden because the
                 // refund is already decided or out of the shop's hands. States 0, 1 and 4 keep
                 // both buttons visible.
                 switch (takeOutBean.getRefundStatus()) {
                     case 0:
-                        s4 = "未申请退单";
+                        refundStatusText = "未申请退单";
                         break;
                     case 1:
-                        s4 = "用户申请退单";
+                        refundStatusText = "用户申请退单";
                         break;
                     case 2:
-                        s4 = "店铺拒绝退单";
+                        refundStatusText = "店铺拒绝退单";
                         tvRefundRefuse.setVisibility(View.GONE);
                         tvRefundAgree.setVisibility(View.GONE);
                         break;
                     case 3:
-                        s4 = "客服仲裁中";
+                        refundStatusText = "客服仲裁中";
                         tvRefundRefuse.setVisibility(View.GONE);
                         tvRefundAgree.setVisibility(View.GONE);
                         break;
                     case 4:
-                        s4 = "退单失败";
+                        refundStatusText = "退单失败";
                         break;
                     case 5:
-                        s4 = "退单成功";
+                        refundStatusText = "退单成功";
                         tvRefundRefuse.setVisibility(View.GONE);
                         tvRefundAgree.setVisibility(View.GONE);
                         break;
                 }
                 // On the refund tab the refund state replaces the order-status text set earlier.
                 // An unrecognised code leaves the order-status text in place.
-                orderStatus.setText(s4);
+                orderStatus.setText(refundStatusText);
                 if (takeOutBean.getRefundType().equals("part")) {
                     ivRefundHelp.setVisibility(View.VISIBLE);
                     tvRefundTitle.setText("用户申请部分退款");
@@ -448,58 +448,58 @@ public class PadTakeOutAdapter extends BaseRecyclerViewAdapter<TakeOutBean> {
             binding.adds.setText(takeOutBean.getDeliveryAddr());
             binding.time.setText(CommonUtils.utc2local(takeOutBean.getCreateTime()));
             binding.orderNumber.setText(String.valueOf(takeOutBean.getId()));
-            String s1 = "";
+            String statusText = "";
             // The row uses a shorter label for status 2 than the detail dialog does. Unknown codes
             // leave it empty.
             switch (takeOutBean.getOrderStatus()) {
                 case 0:
-                    s1 = "未生效";
+                    statusText = "未生效";
                     break;
                 case 1:
-                    s1 = "未处理";
+                    statusText = "未处理";
                     break;
                 case 2:
-                    s1 = "退单中";
+                    statusText = "退单中";
                     break;
                 case 3:
-                    s1 = "已处理";
+                    statusText = "已处理";
                     break;
                 case 4:
-                    s1 = "无效";
+                    statusText = "无效";
                     break;
                 case 5:
-                    s1 = "已完成";
+                    statusText = "已完成";
                     break;
             }
-            binding.status.setText(s1);
+            binding.status.setText(statusText);
 
-            String s2 = "";
+            String platformName = "";
             // Unknown type codes leave the icon that the recycled view last showed.
             switch (takeOutBean.getOrderType()) {
                 case 1:
-                    s2 = "饿了么";
+                    platformName = "饿了么";
                     binding.ivOrderType.setImageResource(R.mipmap.ic_elm);
                     break;
                 case 2:
-                    s2 = "美团";
+                    platformName = "美团";
                     binding.ivOrderType.setImageResource(R.mipmap.ic_meituan);
                     break;
                 case 3:
-                    s2 = "百度";
+                    platformName = "百度";
                     binding.ivOrderType.setImageResource(R.mipmap.ic_baidu);
                     break;
                 case 4:
-                    s2 = "有赞";
+                    platformName = "有赞";
                     binding.ivOrderType.setImageResource(R.mipmap.ic_yz);
                     break;
                 case 5:
-                    s2 = "京东";
+                    platformName = "京东";
                     binding.ivOrderType.setImageResource(R.mipmap.ic_jd);
                     break;
             }
             // The row's label puts the platform first with a trailing separator, e.g. serial 12
             // gives the platform name followed by "#12#".
-            binding.tvOrderType.setText(s2 + "#" + takeOutBean.getRawDaySn() + "#");
+            binding.tvOrderType.setText(platformName + "#" + takeOutBean.getRawDaySn() + "#");
 
             // Only the commit view opens the detail dialog. Repeated fast taps are filtered by
             // onNoDoubleClick.
