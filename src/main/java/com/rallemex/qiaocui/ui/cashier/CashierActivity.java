@@ -441,25 +441,25 @@ public class CashierActivity extends BaseActivity<ActivityCashierBinding> {
             bindingView.money.setText(CommonUtils.changeMoney(carTotalMoney));
 
             //更新左侧角标数字
-            int groupposition = bean.getCate_id();
-            int grouppositioninside = -1;
+            int categoryId = bean.getCate_id();
+            int categoryPosition = -1;
             for (int i = 0; i < adapter.getItemCount(); i++) {
-                if (groupposition == adapter.getItem(i).getId()) {
-                    grouppositioninside = i;
+                if (categoryId == adapter.getItem(i).getId()) {
+                    categoryPosition = i;
                 }
             }
             // If the dish's category is not in the left list, the badge is left unchanged and no
             // error is raised.
-            if (grouppositioninside != -1) {
-                int number = adapter.getItem(grouppositioninside).getDish_num();
+            if (categoryPosition != -1) {
+                int number = adapter.getItem(categoryPosition).getDish_num();
                 if (add) {
                     number = number + 1;
                 } else {
                     number = number - 1;
                 }
                 DebugUtil.debug("左侧角标数字等于", ": " + number);
-                adapter.getItem(grouppositioninside).setDish_num(number);
-                adapter.notifyItemChanged(grouppositioninside);
+                adapter.getItem(categoryPosition).setDish_num(number);
+                adapter.notifyItemChanged(categoryPosition);
             }
         }
         // Any change to the cart contents hides the bottom sheet so it never shows a stale list.
@@ -475,8 +475,8 @@ public class CashierActivity extends BaseActivity<ActivityCashierBinding> {
         if (object.getCount().equals("0")) {
             carAdapter.remove(index);
         }
-        int dataindex = -1;
-        int dataindex1 = -1;
+        int categoryIndex = -1;
+        int dishIndex = -1;
         for (int i = 0; i < cashierRightAdapter.getItemCount(); i++) {
             List<DishesInfoBean> list = cashierRightAdapter.getItem(i).getDishes();
             if (list == null || list.size() == 0) {
@@ -486,8 +486,8 @@ public class CashierActivity extends BaseActivity<ActivityCashierBinding> {
                 // Matches on dish id across all categories; if the same id appears twice, the last
                 // match wins.
                 if (id.equals(list.get(j).getId())) {
-                    dataindex = i;
-                    dataindex1 = j;
+                    categoryIndex = i;
+                    dishIndex = j;
                 }
             }
         }
@@ -495,28 +495,28 @@ public class CashierActivity extends BaseActivity<ActivityCashierBinding> {
         // Parses the count string the cart item carries; a non-numeric count throws
         // NumberFormatException here.
         int number = Integer.valueOf(object.getCount());
-        if (dataindex != -1 && dataindex1 != -1) {
-            cashierRightAdapter.getItem(dataindex).getDishes().get(dataindex1).setNumber(number);
-            cashierRightAdapter.notifyItemChanged(dataindex);
+        if (categoryIndex != -1 && dishIndex != -1) {
+            cashierRightAdapter.getItem(categoryIndex).getDishes().get(dishIndex).setNumber(number);
+            cashierRightAdapter.notifyItemChanged(categoryIndex);
 
             //更新左侧角标数字
-            int groupposition = cashierRightAdapter.getItem(dataindex).getDishes().get(dataindex1).getCate_id();
-            int grouppositioninside = -1;
+            int categoryId = cashierRightAdapter.getItem(categoryIndex).getDishes().get(dishIndex).getCate_id();
+            int categoryPosition = -1;
             for (int i = 0; i < adapter.getItemCount(); i++) {
-                if (groupposition == adapter.getItem(i).getId()) {
-                    grouppositioninside = i;
+                if (categoryId == adapter.getItem(i).getId()) {
+                    categoryPosition = i;
                 }
             }
-            if (grouppositioninside != -1) {
-                int number2 = adapter.getItem(grouppositioninside).getDish_num();
+            if (categoryPosition != -1) {
+                int categoryDishCount = adapter.getItem(categoryPosition).getDish_num();
                 if (add) {
-                    number2 = number2 + 1;
+                    categoryDishCount = categoryDishCount + 1;
                 } else {
-                    number2 = number2 - 1;
+                    categoryDishCount = categoryDishCount - 1;
                 }
-                DebugUtil.debug("左侧角标数字等于", ": " + number2);
-                adapter.getItem(grouppositioninside).setDish_num(number2);
-                adapter.notifyItemChanged(grouppositioninside);
+                DebugUtil.debug("左侧角标数字等于", ": " + categoryDishCount);
+                adapter.getItem(categoryPosition).setDish_num(categoryDishCount);
+                adapter.notifyItemChanged(categoryPosition);
             }
         }
         if (carTotal > 0) {
