@@ -51,7 +51,7 @@ public class PadOrderFragment extends BaseFragment<PadFragmentOrdreBinding> {
     private RisPopUpView formTypePop;
     private int clickIndex = 0;
     private String shopId;
-    private String starData = "0";
+    private String startDate = "0";
     private int selectYear = 0;
     private String selectMonth = "01";
     private String selectDay = "01";
@@ -440,14 +440,14 @@ public class PadOrderFragment extends BaseFragment<PadFragmentOrdreBinding> {
                         // The start date is kept in compact yyyyMMdd form so that a later end-date
                         // pick can compare it as an integer. It starts as "0", so every end date
                         // passes until a start date is chosen.
-                        starData = selectYear+selectMonth+selectDay;
+                        startDate = selectYear+selectMonth+selectDay;
                     } else {  //结束时间
                         // The end date is checked against the start date only when a start time is
                         // already set. Otherwise any end date is accepted.
                         if (!TextUtils.isEmpty(setFilterBean.getStartTime())) { //起始时间不为空
                             int startTime;
                             int endTime;
-                            startTime = Integer.valueOf(starData);                      //将开始时间转换成时间值
+                            startTime = Integer.valueOf(startDate);                      //将开始时间转换成时间值
                             endTime = Integer.valueOf(selectYear+selectMonth+selectDay);//将结束时间转换为时间值
                             DebugUtil.debug("开始："+startTime);
                             DebugUtil.debug("截止："+endTime);
@@ -465,7 +465,7 @@ public class PadOrderFragment extends BaseFragment<PadFragmentOrdreBinding> {
                     // Cancel does more than close the dialog. It clears both the start and the end
                     // date from the filter and from the screen, whichever of the two buttons
                     // opened it.
-                    starData = "";
+                    startDate = "";
                     bindingView.starTime.setText("");
                     bindingView.endTime.setText("");
                     setFilterBean.setStartTime(null);

@@ -55,7 +55,7 @@ public class PadTakeOutFragment extends BaseFragment<PadFragmentTakeOutBinding> 
 
     private String endTime = "";
 
-    private String starData = "0";
+    private String startDate = "0";
 
     private int selectYear = 0;
 
@@ -485,11 +485,11 @@ public class PadTakeOutFragment extends BaseFragment<PadFragmentTakeOutBinding> 
                         bindingView.starTime.setText(startTime);
                         // Kept in the same yyyyMMdd form so the end-date check can compare it
                         // numerically with the chosen end date.
-                        starData = selectYear + selectMonth + selectDay;
+                        startDate = selectYear + selectMonth + selectDay;
                     } else {
                         //截止时间
                         if (!startTime.equals("")) {
-                            int start = Integer.valueOf(starData);
+                            int start = Integer.valueOf(startDate);
                             int end = Integer.valueOf(selectYear + selectMonth + selectDay);
                             DebugUtil.debug("开始：" + start);
                             DebugUtil.debug("截止：" + end);
@@ -503,7 +503,7 @@ public class PadTakeOutFragment extends BaseFragment<PadFragmentTakeOutBinding> 
                     }
                 } else if (view.getId() == R.id.cancel) {
                     //重置
-                    starData = "";
+                    startDate = "";
                     bindingView.starTime.setText("");
                     bindingView.endTime.setText("");
                     startTime = "";

@@ -168,8 +168,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
      * 获取店铺下所有插件分组接口
      */
     public void GetUserShopPluginGroupCate() {
-        PayApi userTemplate = RisHttp.createApi(PayApi.class, true);
-        userTemplate.GetUserShopPluginGroupCate(shopId, Utils.getUserInfo().getUserId())
+        PayApi payApi = RisHttp.createApi(PayApi.class, true);
+        payApi.GetUserShopPluginGroupCate(shopId, Utils.getUserInfo().getUserId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RisSubscriber() {
@@ -232,8 +232,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
      * even on failure, so the list still loads without ads.
      */
     public void adsense() {
-        ShopApi userTemplate = RisHttp.createApi2(ShopApi.class);
-        userTemplate.adsense(shopId)
+        ShopApi shopApi = RisHttp.createApi2(ShopApi.class);
+        shopApi.adsense(shopId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RisSubscriber() {
