@@ -24,15 +24,15 @@ public class OnePassManager {
     private volatile static OnePassManager instance;
     private Context appContext;
     private String timestamp;
-    private String sign;
+    private String operator;
     private String appKey;
     private String transactionId;
     private BaseGOPListener listener;
     private FlowMaker executor;
-    private TokenInfo request;
-    private String appId;
-    private String appIdSign;
-    private String encryptedAppId;
+    private TokenInfo tokenInfo;
+    private String phone;
+    private String carrier;
+    private String phoneCt;
     private String encryption;
 
     public static OnePassManager getInstance() {
@@ -62,14 +62,14 @@ public class OnePassManager {
     }
 
     public String getToken() {
-        // Returns the value passed to setPhoneCt, which is the possibly SHA-256-hashed app id, or
+        // Returns the value passed to setPhoneCt, which is the possibly SHA-256-hashed phone, or
         // null before any verification starts.
-        return request == null ? null : request.getPhoneCt();
+        return tokenInfo == null ? null : tokenInfo.getPhoneCt();
     }
 
-    public void startVerification(String appId, String processId, String appKey, BaseGOPListener gopListener) {
+    public void startVerification(String phone, String processId, String appKey, BaseGOPListener gopListener) {
         this.listener = gopListener;
-        if (TextUtils.isEmpty(appId) && listener != null) {
+        if (TextUtils.isEmpty(phone) && listener != null) {
             listener.gopOnError("245");
             return;
         }
@@ -79,16 +79,16 @@ public class OnePassManager {
             // those checks fail.
             String algorithm = listener.gopOnEncryption();
             if (TextUtils.isEmpty(algorithm)) {
-                encryptedAppId = appId;
+                phoneCt = phone;
                 encryption = "NONE";
             } else {
                 switch (listener.gopOnEncryption()) {
                     case "SHA256":
-                        encryptedAppId = CommonUtils2.sha256(appId).toUpperCase();
+                        phoneCt = CommonUtils2.sha256(phone).toUpperCase();
                         encryption = "SHA256";
                         break;
                     default:
-                        encryptedAppId = appId;
+                        phoneCt = phone;
                         encryption = "NONE";
                 }
             }
@@ -104,7 +104,7 @@ public class OnePassManager {
         }
 
         this.appKey = appKey;
-        this.appId = appId;
+        this.phone = phone;
         if (TextUtils.isEmpty(processId)) {
             // With no processId, an id is derived from the MD5 of appKey plus the current
             // milliseconds.
@@ -112,22 +112,22 @@ public class OnePassManager {
         } else {
             transactionId = processId;
         }
-        sign = DeviceInfo.getCarrier(appContext, this.appId);
-        appIdSign = DeviceInfo.detectCarrier(this.appId);
+        operator = DeviceInfo.getCarrier(appContext, this.phone);
+        carrier = DeviceInfo.detectCarrier(this.phone);
         timestamp = CommonUtils2.formatTimestamp(System.currentTimeMillis());
 
 
-        request = new TokenInfo();
-        request.setOperator(sign);
-        request.setCustom(appKey);
-        request.setProcessId(transactionId);
-        request.setPhoneCt(encryptedAppId);
-        request.setSessionId(appId);
-        request.setAccessCode(appIdSign);
-        request.setNonce(timestamp);
-        request.setAlgorithm(encryption);
+        tokenInfo = new TokenInfo();
+        tokenInfo.setOperator(operator);
+        tokenInfo.setCustom(appKey);
+        tokenInfo.setProcessId(transactionId);
+        tokenInfo.setPhoneCt(phoneCt);
+        tokenInfo.setSessionId(phone);
+        tokenInfo.setAccessCode(carrier);
+        tokenInfo.setNonce(timestamp);
+        tokenInfo.setAlgorithm(encryption);
         // Reports to gopListener, the same listener stored above.
-        executor.startFlow(appContext, request, gopListener);
+        executor.startFlow(appContext, tokenInfo, gopListener);
     }
 
     /**
