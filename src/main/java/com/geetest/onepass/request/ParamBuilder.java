@@ -18,7 +18,7 @@ public class ParamBuilder {
      */
     @NonNull
     public static Map<String, String> buildParams(TokenInfo tokenInfo,
-                                                   String networkStatus) {
+                                                   String token) {
         Map<String, String> params = new HashMap<>();
         params.put("custom", tokenInfo.getCustom());
         params.put("process_id", tokenInfo.getProcessId());
@@ -29,8 +29,8 @@ public class ParamBuilder {
         } else {
             params.put("phone", tokenInfo.getPhoneCt());
         }
-        // "accesscode" carries networkStatus, not tokenInfo.getAccessCode().
-        params.put("accesscode", networkStatus);
+        // "accesscode" carries token, not tokenInfo.getAccessCode().
+        params.put("accesscode", token);
         params.put("clienttype", "1");
         params.put("sdkver", "1.4.1");
         params.put("algorithm", tokenInfo.getAlgorithm());

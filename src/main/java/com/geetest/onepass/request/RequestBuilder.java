@@ -70,10 +70,9 @@ public class RequestBuilder {
 
         map.put("paramStr", str2);
         map.put("paramKey", str3);
-        // The variable holds the signature. sign must get the same paramKey and paramStr that go
-        // into the map.
-        String timestamp = sign(clientId, str3, str2, signingKey);
-        map.put("sign", timestamp);
+        // sign must get the same paramKey and paramStr that go into the map.
+        String signature = sign(clientId, str3, str2, signingKey);
+        map.put("sign", signature);
         return toQueryString(map, "utf-8");
 
 
@@ -108,11 +107,11 @@ public class RequestBuilder {
                                 String signingKey) {
         // The signed string has a fixed order: clientId, clientType, format, paramKey, paramStr,
         // version. Reordering changes the signature.
-        String str3 = clientId + Encryption.getClientType() + Encryption.getFormat() + str + data3 + Encryption.getVersion();
-        String str2 = SignUtils.hmac(str3, signingKey);
+        String signedText = clientId + Encryption.getClientType() + Encryption.getFormat() + str + data3 + Encryption.getVersion();
+        String hmacHex = SignUtils.hmac(signedText, signingKey);
 
 
         // The HMAC hex is digested again, and that result becomes the sign field.
-        return SignUtils.digest(str2);
+        return SignUtils.digest(hmacHex);
     }
 }
