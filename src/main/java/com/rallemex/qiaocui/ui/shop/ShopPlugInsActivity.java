@@ -38,14 +38,14 @@ public class ShopPlugInsActivity extends BaseActivity<FragmentRecyclerBinding> {
         setMidTitle("全部插件", false, true, true, R.drawable.bg_bar, false);
         // May be null if the extra is absent; it is passed to pluginList unchanged.
         storeId = getIntent().getStringExtra("shopId");
-        ((FragmentRecyclerBinding) bindingView).content.setPullRefreshEnabled(true);
-        ((FragmentRecyclerBinding) bindingView).content.setLoadingMoreEnabled(false);
-        ((FragmentRecyclerBinding) bindingView).content.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        ((FragmentRecyclerBinding) bindingView).content.setRefreshProgressStyle(22);
-        ((FragmentRecyclerBinding) bindingView).content.setLoadingMoreProgressStyle(7);
-        ((FragmentRecyclerBinding) bindingView).content.getDefaultRefreshHeaderView().setRefreshTimeVisible(true);
-        ((FragmentRecyclerBinding) bindingView).content.setArrowImageView(R.mipmap.iconfont_downgrey);
-        ((FragmentRecyclerBinding) bindingView).content.getDefaultFootView().setNoMoreHint("没有更多数据了");
+        bindingView.content.setPullRefreshEnabled(true);
+        bindingView.content.setLoadingMoreEnabled(false);
+        bindingView.content.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        bindingView.content.setRefreshProgressStyle(22);
+        bindingView.content.setLoadingMoreProgressStyle(7);
+        bindingView.content.getDefaultRefreshHeaderView().setRefreshTimeVisible(true);
+        bindingView.content.setArrowImageView(R.mipmap.iconfont_downgrey);
+        bindingView.content.getDefaultFootView().setNoMoreHint("没有更多数据了");
 
 
         //初始化插件列表
@@ -53,7 +53,7 @@ public class ShopPlugInsActivity extends BaseActivity<FragmentRecyclerBinding> {
         selectShopAdapter = new PlugInClassRightItemAdapter(this, storeId);
         // Starts with an empty list; tableLists fills it.
         selectShopAdapter.freshData(list);
-        ((FragmentRecyclerBinding) bindingView).content.setAdapter(selectShopAdapter);
+        bindingView.content.setAdapter(selectShopAdapter);
         showContentView();
     }
 
@@ -69,16 +69,16 @@ public class ShopPlugInsActivity extends BaseActivity<FragmentRecyclerBinding> {
                     @Override
                     public void onSuccess(String result) {
                         if(!TextUtils.isEmpty(result)){
-                            ((FragmentRecyclerBinding) bindingView).llNoData.setVisibility(View.GONE);
+                            bindingView.llNoData.setVisibility(View.GONE);
                             selectShopAdapter.freshData(new Gson().fromJson(result, new TypeToken<List<PlugInClassBean.QcPluginsBean>>() {}.getType()));
                         }else{
-                            ((FragmentRecyclerBinding) bindingView).llNoData.setVisibility(View.VISIBLE);
+                            bindingView.llNoData.setVisibility(View.VISIBLE);
                         }
                     }
 
                     @Override
                     public void onFail(boolean isError) {
-                        ((FragmentRecyclerBinding) bindingView).llNoData.setVisibility(View.VISIBLE);
+                        bindingView.llNoData.setVisibility(View.VISIBLE);
                     }
                 });
 

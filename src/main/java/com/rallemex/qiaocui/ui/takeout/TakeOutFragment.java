@@ -109,16 +109,16 @@ private String shopId;
         // after the rest of this method has run.
         GetTakeOrder();
         initRxBus();
-        ((FragmentRecyclerBinding) bindingView).content.setPullRefreshEnabled(true);
-        ((FragmentRecyclerBinding) bindingView).content.setLoadingMoreEnabled(true);
-        ((FragmentRecyclerBinding) bindingView).content.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        ((FragmentRecyclerBinding) bindingView).content.setRefreshProgressStyle(22);
-        ((FragmentRecyclerBinding) bindingView).content.setLoadingMoreProgressStyle(7);
-        ((FragmentRecyclerBinding) bindingView).content.getDefaultRefreshHeaderView().setRefreshTimeVisible(true);
-        ((FragmentRecyclerBinding) bindingView).content.setArrowImageView(R.mipmap.iconfont_downgrey);
-        ((FragmentRecyclerBinding) bindingView).content.getDefaultFootView().setNoMoreHint("没有更多数据了");
+        bindingView.content.setPullRefreshEnabled(true);
+        bindingView.content.setLoadingMoreEnabled(true);
+        bindingView.content.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        bindingView.content.setRefreshProgressStyle(22);
+        bindingView.content.setLoadingMoreProgressStyle(7);
+        bindingView.content.getDefaultRefreshHeaderView().setRefreshTimeVisible(true);
+        bindingView.content.setArrowImageView(R.mipmap.iconfont_downgrey);
+        bindingView.content.getDefaultFootView().setNoMoreHint("没有更多数据了");
         //初始化分页监听器
-        ((FragmentRecyclerBinding) bindingView).content.setLoadingListener(new XRecyclerView.LoadingListener() {
+        bindingView.content.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 // The page must be reset before the load, because GetTakeOrder uses page 1 to
@@ -135,9 +135,9 @@ private String shopId;
                 GetTakeOrder();
             }
         });
-        ((FragmentRecyclerBinding) bindingView).content.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        bindingView.content.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         adapter = new NewTakeOutOrderAdapter(getContext());
-        ((FragmentRecyclerBinding) bindingView).content.setAdapter(adapter);
+        bindingView.content.setAdapter(adapter);
         // The adapter needs the tab status, which is known by this point.
         adapter.setType(orderProcessStatus);
 
@@ -248,10 +248,10 @@ private String shopId;
                             if (list != null && list.size() > 0) {
                                 if (page == 1) {
                                     adapter.freshData(list);
-                                    ((FragmentRecyclerBinding) bindingView).content.refreshComplete();
+                                    bindingView.content.refreshComplete();
                                 } else {
                                     adapter.addAll(list);
-                                    ((FragmentRecyclerBinding) bindingView).content.loadMoreComplete();
+                                    bindingView.content.loadMoreComplete();
                                 }
 
                             } else {
@@ -259,8 +259,8 @@ private String shopId;
                                 if (page == 1) {
                                     adapter.clear();
                                 }
-                                ((FragmentRecyclerBinding) bindingView).content.reset();
-                                ((FragmentRecyclerBinding) bindingView).content.setNoMore(true);
+                                bindingView.content.reset();
+                                bindingView.content.setNoMore(true);
                             }
                         }
 
@@ -271,7 +271,7 @@ private String shopId;
 
                     @Override
                     public void onFail(String errorMessage) {
-                        ((FragmentRecyclerBinding) bindingView).content.reset();
+                        bindingView.content.reset();
                         // Resets the loading header and footer and rolls back a failed later page.
                         if (page > 1) {
                             page--;

@@ -39,10 +39,10 @@ public class TakeOutProcessingActivity extends BaseActivity<ActivityTakeOutProce
         shopId = Utils.getShopId();
         // Tab index 0 to 3 in the order the tabs are added below; defaults to the new-orders tab.
         selectIndex = getIntent().getIntExtra("selectIndex", 0);
-        ((ActivityTakeOutProcessingBinding) bindingView).ivCancelOrder.setOnClickListener(this);
-        ((ActivityTakeOutProcessingBinding) bindingView).ivNewOrder.setOnClickListener(this);
-        ((ActivityTakeOutProcessingBinding) bindingView).ivRemindOrder.setOnClickListener(this);
-        ((ActivityTakeOutProcessingBinding) bindingView).ivReturnOrder.setOnClickListener(this);
+        bindingView.ivCancelOrder.setOnClickListener(this);
+        bindingView.ivNewOrder.setOnClickListener(this);
+        bindingView.ivRemindOrder.setOnClickListener(this);
+        bindingView.ivReturnOrder.setOnClickListener(this);
         ArrayList fragmentList = new ArrayList<>();
         ArrayList<String> titleList = new ArrayList<>();
         // Status strings "1" to "4" must stay matched to the titles added below, in the same
@@ -58,14 +58,14 @@ public class TakeOutProcessingActivity extends BaseActivity<ActivityTakeOutProce
         // With an offscreen limit of 3, all four tabs stay loaded and keep their bus
         // subscriptions.
         MyFragmentPagerAdapter adapter = new MyFragmentPagerAdapter(getSupportFragmentManager(), fragmentList, titleList);
-        ((ActivityTakeOutProcessingBinding) bindingView).vpContent.setOffscreenPageLimit(3);
-        ((ActivityTakeOutProcessingBinding) bindingView).vpContent.setAdapter(adapter);
+        bindingView.vpContent.setOffscreenPageLimit(3);
+        bindingView.vpContent.setAdapter(adapter);
 //固定模式
-        ((ActivityTakeOutProcessingBinding) bindingView).tabTitle.setTabMode(TabLayout.MODE_FIXED);
-        ((ActivityTakeOutProcessingBinding) bindingView).tabTitle.setupWithViewPager(((ActivityTakeOutProcessingBinding) bindingView).vpContent);
+        bindingView.tabTitle.setTabMode(TabLayout.MODE_FIXED);
+        bindingView.tabTitle.setupWithViewPager(bindingView.vpContent);
         // The tab is selected only after the pager has its adapter; index 0 needs no change.
-        if (((ActivityTakeOutProcessingBinding) bindingView).vpContent.getCurrentItem() != selectIndex) {
-            ((ActivityTakeOutProcessingBinding) bindingView).vpContent.setCurrentItem(selectIndex);
+        if (bindingView.vpContent.getCurrentItem() != selectIndex) {
+            bindingView.vpContent.setCurrentItem(selectIndex);
         }
         // The printer singleton holds this activity as its context.
         PrinterUtil.getInstance().setContext(this);
@@ -110,23 +110,23 @@ public class TakeOutProcessingActivity extends BaseActivity<ActivityTakeOutProce
         // Each button selects its tab only if that tab is not already showing.
         switch (v.getId()) {
             case R.id.ivNewOrder:
-                if (((ActivityTakeOutProcessingBinding) bindingView).vpContent.getCurrentItem() != 0) {
-                    ((ActivityTakeOutProcessingBinding) bindingView).vpContent.setCurrentItem(0);
+                if (bindingView.vpContent.getCurrentItem() != 0) {
+                    bindingView.vpContent.setCurrentItem(0);
                 }
                 break;
             case R.id.ivRemindOrder:
-                if (((ActivityTakeOutProcessingBinding) bindingView).vpContent.getCurrentItem() != 1) {
-                    ((ActivityTakeOutProcessingBinding) bindingView).vpContent.setCurrentItem(1);
+                if (bindingView.vpContent.getCurrentItem() != 1) {
+                    bindingView.vpContent.setCurrentItem(1);
                 }
                 break;
             case R.id.ivCancelOrder:
-                if (((ActivityTakeOutProcessingBinding) bindingView).vpContent.getCurrentItem() != 2) {
-                    ((ActivityTakeOutProcessingBinding) bindingView).vpContent.setCurrentItem(2);
+                if (bindingView.vpContent.getCurrentItem() != 2) {
+                    bindingView.vpContent.setCurrentItem(2);
                 }
                 break;
             case R.id.ivReturnOrder:
-                if (((ActivityTakeOutProcessingBinding) bindingView).vpContent.getCurrentItem() != 3) {
-                    ((ActivityTakeOutProcessingBinding) bindingView).vpContent.setCurrentItem(3);
+                if (bindingView.vpContent.getCurrentItem() != 3) {
+                    bindingView.vpContent.setCurrentItem(3);
                 }
                 break;
         }
