@@ -68,7 +68,7 @@ public class DeviceInfo {
             input.put("dn", "unknown");
             // On API 23 and above the permission is checked at runtime. Without it, "imei" is
             // "unknown" and getDeviceId is not called. Below 23 it is called directly.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                     input.put("imei", "unknown");
                 } else {

@@ -17,7 +17,7 @@ public class SimCardUtil {
             TelephonyManager telMag = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             if (telMag != null) {
                 // the second slot is not known here, so the fallback result stays false
-                iSimcard = areBothTrue(telMag.getSimState() == 5, false);
+                iSimcard = areBothTrue(telMag.getSimState() == TelephonyManager.SIM_STATE_READY, false);
             } else {
                 return iSimcard;
             }
@@ -63,8 +63,7 @@ public class SimCardUtil {
                 String simStateString = result.toString();
                 int simStateValue = Integer.parseInt(simStateString);
                 switch (simStateValue) {
-                    // 5 is TelephonyManager.SIM_STATE_READY.
-                    case 5:
+                    case TelephonyManager.SIM_STATE_READY:
                         isReady = true;
                         break;
                     default:

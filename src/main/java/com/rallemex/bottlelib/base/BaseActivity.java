@@ -100,7 +100,7 @@ public class BaseActivity<SV extends ViewDataBinding> extends AppCompatActivity 
             toolBar.setBackgroundResource(bgResOrColor);
         } else {
             toolBar.setBackgroundColor(bgResOrColor);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setStatusBarColor(bgResOrColor);
             }
         }
@@ -114,7 +114,7 @@ public class BaseActivity<SV extends ViewDataBinding> extends AppCompatActivity 
         if (navigation != null) {
             navigation.mutate().setColorFilter(textColor, PorterDuff.Mode.SRC_ATOP);
         }
-        if (darkText && Build.VERSION.SDK_INT >= 23) {
+        if (darkText && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decor = getWindow().getDecorView();
             decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }

@@ -97,7 +97,7 @@ public class ReceivableAudioUtil {
                             }
                             DebugUtil.debug("打印时间: " + new Date().toString());
                             if (soundUtils != null) {
-                                soundUtils.playSound(playAudioS.get(0).get(index), 0);
+                                soundUtils.playSound(playAudioS.get(0).get(index), SoundUtils.SINGLE_PLAY);
                                 index++;
                             } else {
                                 initReceivableAudio();

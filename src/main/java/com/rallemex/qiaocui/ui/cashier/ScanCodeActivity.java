@@ -661,7 +661,7 @@ public class ScanCodeActivity extends BaseActivity<ActivityCaptureCodeBinding> i
 
     private void playBeepSoundAndVibrate() {
         if (soundUtils != null) {
-            soundUtils.playSound("0", 0);
+            soundUtils.playSound("0", SoundUtils.SINGLE_PLAY);
         }
     }
 

@@ -175,7 +175,7 @@ public class SelectStoreActivity extends BaseActivity<FragmentRecyclerBinding> {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is Back. With zero stores, Back clears the saved login and HTTP state and
         // closes all activities, signing the user out.
-        if (keyCode == 4 && (Utils.getUserInfo()).getShopNum() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && (Utils.getUserInfo()).getShopNum() == 0) {
             ObjectSaveUtil.removeKey("userInfo");
             RisHttp.Emptied();
             Utils.userInfo = null;
