@@ -67,9 +67,8 @@ public class PadPayTypeAdapter extends BaseRecyclerViewAdapter<CollectingSilverB
             } else {
                 binding.item.setSelected(false);
             }
-            final int code1 = 1;
             switch (t.getCode()) {
-                case code1:
+                case 1:
                     binding.ivItem.setImageResource(R.mipmap.ic_money_pay);
                     break;
                 case 2:
@@ -80,7 +79,7 @@ public class PadPayTypeAdapter extends BaseRecyclerViewAdapter<CollectingSilverB
                     break;
             }
             switch (t.getCode()) {
-                case code1:
+                case 1:
                     break;
             }
             // Rows are recycled, so visibility is set again for every entry.

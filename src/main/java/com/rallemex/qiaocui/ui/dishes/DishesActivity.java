@@ -131,9 +131,7 @@ public class DishesActivity extends BaseActivity<ActivityDishesBinding> {
 
                 if (stickyInfoView != null) {
                     if (stickyInfoView.getTop() <= mSuspensionHeight) {
-                        int mx = 0;
-                        mx = -(mSuspensionHeight - stickyInfoView.getTop());
-                        bindingView.suspensionBar.setY(mx);
+                        bindingView.suspensionBar.setY(-(mSuspensionHeight - stickyInfoView.getTop()));
                     } else {
                         bindingView.suspensionBar.setY(0);
                     }
