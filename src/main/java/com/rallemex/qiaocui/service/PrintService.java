@@ -38,7 +38,7 @@ public class PrintService extends Service {
      * Polling flag. onDestroy clears it, and the loop reads it only after each sleep, so the
      * thread can outlive the service by up to one minute.
      */
-    private boolean isWhile = true;
+    private boolean polling = true;
     /**
      * Created once per service instance, so repeated start commands never add more polling
      * threads.
@@ -96,7 +96,7 @@ public class PrintService extends Service {
     @Override
     public void onDestroy() {
         System.out.println("onDestroy invoke");
-        isWhile = false;
+        polling = false;
         super.onDestroy();
     }
 
@@ -190,7 +190,7 @@ public class PrintService extends Service {
                     //每隔一分钟查询一次打印
                     Thread.sleep(60000);
                     DebugUtil.debug("打印时间: " + new Date().toString());
-                    if (!isWhile) {
+                    if (!polling) {
                         break;
                     }
                     PopShopPrintOrder(false);

@@ -113,27 +113,27 @@ public class CollectingSilverAdapter extends BaseRecyclerViewAdapter<CollectingS
                     public void onSuccess(String result) {
                         if (!TextUtils.isEmpty(result)) {
                             CollectingSilverBean bean = new Gson().fromJson(result, CollectingSilverBean.class);
-                            CollectingSilverBean bean1 = new CollectingSilverBean();
+                            CollectingSilverBean enabledConfig = new CollectingSilverBean();
                             List<CollectingSilverBean.PayTypeConfigsBean> list = new ArrayList<>();
-                            bean1.setPayTypeConfigs(list);
+                            enabledConfig.setPayTypeConfigs(list);
 
                             // Only entries with state 0 are kept, so the cached list holds the
                             // enabled pay types in server order.
                             for (int i = 0; i < bean.getPayTypeConfigs().size(); i++) {
                                 if (bean.getPayTypeConfigs().get(i).getState() == 0) {
-                                    bean1.getPayTypeConfigs().add(bean.getPayTypeConfigs().get(i));
+                                    enabledConfig.getPayTypeConfigs().add(bean.getPayTypeConfigs().get(i));
                                 }
 
                             }
 
                             // The device and registration fields are copied over so the cached
                             // bean is complete apart from the filtered list.
-                            bean1.setMaDeviceId(bean.getMaDeviceId());
-                            bean1.setMaRegistInfo(bean.getMaRegistInfo());
-                            bean1.setMaState(bean.getMaState());
+                            enabledConfig.setMaDeviceId(bean.getMaDeviceId());
+                            enabledConfig.setMaRegistInfo(bean.getMaRegistInfo());
+                            enabledConfig.setMaState(bean.getMaState());
 
 
-                            SPUtils.putString("payListType", new Gson().toJson(bean1));
+                            SPUtils.putString("payListType", new Gson().toJson(enabledConfig));
 
                         }
                     }

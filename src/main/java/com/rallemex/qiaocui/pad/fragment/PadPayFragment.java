@@ -253,21 +253,21 @@ public class PadPayFragment extends BaseFragment<PadFragmentPayBinding> {
                     public void onSuccess(String response) {
                         if (response != null) {
                             CollectingSilverBean collectingSilverBean = new Gson().fromJson(response, CollectingSilverBean.class);
-                            CollectingSilverBean bean1 = new CollectingSilverBean();
-                            bean1.setPayTypeConfigs(new ArrayList<CollectingSilverBean.PayTypeConfigsBean>());
+                            CollectingSilverBean enabledConfig = new CollectingSilverBean();
+                            enabledConfig.setPayTypeConfigs(new ArrayList<CollectingSilverBean.PayTypeConfigsBean>());
                             // getPayTypeConfigs() is read without a null check, so a response that
                             // has no list would throw at this point.
                             for (int i = 0; i < collectingSilverBean.getPayTypeConfigs().size(); i++) {
                                 if (collectingSilverBean.getPayTypeConfigs().get(i).getState() == 0) {
-                                    bean1.getPayTypeConfigs().add(collectingSilverBean.getPayTypeConfigs().get(i));
+                                    enabledConfig.getPayTypeConfigs().add(collectingSilverBean.getPayTypeConfigs().get(i));
                                 }
                             }
-                            bean1.setMaDeviceId(collectingSilverBean.getMaDeviceId());
-                            bean1.setMaRegistInfo(collectingSilverBean.getMaRegistInfo());
-                            bean1.setMaState(collectingSilverBean.getMaState());
-                            payTypeAdapter.freshData(bean1.getPayTypeConfigs());
+                            enabledConfig.setMaDeviceId(collectingSilverBean.getMaDeviceId());
+                            enabledConfig.setMaRegistInfo(collectingSilverBean.getMaRegistInfo());
+                            enabledConfig.setMaState(collectingSilverBean.getMaState());
+                            payTypeAdapter.freshData(enabledConfig.getPayTypeConfigs());
 
-                            String s = new Gson().toJson(bean1);
+                            String s = new Gson().toJson(enabledConfig);
                             SPUtils.putString("payListType", s);
                         }
                     }

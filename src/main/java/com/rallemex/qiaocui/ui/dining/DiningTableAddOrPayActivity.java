@@ -301,22 +301,22 @@ public class DiningTableAddOrPayActivity extends BaseActivity<ActivityTableAddor
             public void onSuccess(String data) {
                 if (data != null) {
                     CollectingSilverBean collectingSilverBean = new Gson().fromJson(data, CollectingSilverBean.class);
-                    CollectingSilverBean collectingSilverBean1 = new CollectingSilverBean();
-                    collectingSilverBean1.setPayTypeConfigs(new ArrayList<CollectingSilverBean.PayTypeConfigsBean>());
+                    CollectingSilverBean enabledConfig = new CollectingSilverBean();
+                    enabledConfig.setPayTypeConfigs(new ArrayList<CollectingSilverBean.PayTypeConfigsBean>());
                     // Example: if three configs come back with states 0, 1 and 0, only the first
                     // and third are kept.
                     for (int i = 0; i < collectingSilverBean.getPayTypeConfigs().size(); i++) {
                         if (collectingSilverBean.getPayTypeConfigs().get(i).getState() == 0) {
-                            collectingSilverBean1.getPayTypeConfigs().add(collectingSilverBean.getPayTypeConfigs().get(i));
+                            enabledConfig.getPayTypeConfigs().add(collectingSilverBean.getPayTypeConfigs().get(i));
                         }
                     }
-                    collectingSilverBean1.setMaDeviceId(collectingSilverBean.getMaDeviceId());
-                    collectingSilverBean1.setMaRegistInfo(collectingSilverBean.getMaRegistInfo());
-                    collectingSilverBean1.setMaState(collectingSilverBean.getMaState());
-                    DiningTableAddOrPayActivity.this.collectingSilverBean = collectingSilverBean1;
-                    payTypeAdapter.freshData(collectingSilverBean1.getPayTypeConfigs());
+                    enabledConfig.setMaDeviceId(collectingSilverBean.getMaDeviceId());
+                    enabledConfig.setMaRegistInfo(collectingSilverBean.getMaRegistInfo());
+                    enabledConfig.setMaState(collectingSilverBean.getMaState());
+                    DiningTableAddOrPayActivity.this.collectingSilverBean = enabledConfig;
+                    payTypeAdapter.freshData(enabledConfig.getPayTypeConfigs());
                     showPayDialog(orderBean);
-                    SPUtils.putString("payListType", new Gson().toJson(collectingSilverBean1));
+                    SPUtils.putString("payListType", new Gson().toJson(enabledConfig));
                 }
             }
 
