@@ -61,6 +61,10 @@ public class NewStoreTwoActivity extends BaseActivity<ActivityNewStoreTwoBinding
         bindingView.tvNext.setOnClickListener(new PerfectClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
+                if (location == null || lat == null || lng == null) {
+                    ToastUtils.showShortToast("请选择店铺地址");
+                    return;
+                }
                 showLoading();
                 addStoreInfo();
             }
@@ -69,15 +73,10 @@ public class NewStoreTwoActivity extends BaseActivity<ActivityNewStoreTwoBinding
     }
 
     /**
-     * Sends lat and lng joined as "lat,lng", for example "30.1,120.2". If no address was picked,
-     * nothing is sent.
+     * Sends lat and lng joined as "lat,lng", for example "30.1,120.2". The button sends nothing
+     * until an address is picked.
      */
     public void addStoreInfo() {
-        if (location == null || lat == null || lng == null) {
-            showContentView();
-            ToastUtils.showShortToast("请选择店铺地址");
-            return;
-        }
         RisHttp.createApi2(ShopApi.class)
                 .createShop(shopName, location, lat + "," + lng)
                 .subscribeOn(Schedulers.io())
