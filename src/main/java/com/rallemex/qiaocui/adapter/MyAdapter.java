@@ -75,9 +75,6 @@ public class MyAdapter extends BaseRecyclerViewAdapter<TestBean> {
                 case "收银设置":
                     break;
                 case "收款帐号":
-                    // This runs during binding, so merely scrolling this row into view starts the
-                    // activity.
-                    PayCompetenceOwnerInfoActivity.start(context, shopId);
                     break;
             }
             binding.item.setOnClickListener(new PerfectClickListener() {

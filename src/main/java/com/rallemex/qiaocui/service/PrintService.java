@@ -68,10 +68,11 @@ public class PrintService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         System.out.println("onStartCommand invoke");
-        // A null intent carries no extras, so nothing is fetched and only the poll thread keeps
+        // The shop id comes from the settings, so the poll has it after a sticky restart too. A
+        // null intent carries no extras, so nothing is fetched and only the poll thread keeps
         // running.
+        shopId = Utils.getShopId();
         if (intent != null) {
-            shopId = Utils.getShopId();
             boolean isPush = intent.getBooleanExtra("isPush", false);
             boolean isCancel = intent.getBooleanExtra("isCancel", false);
             // A cancel message prints a cancel slip only. It never triggers the new-order query.

@@ -24,8 +24,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -97,6 +99,18 @@ public class PaymentJobsTest {
         shadowOf(settlement).receiveResult(intent, 2001, result);
         assertEquals("支付未完成，请让顾客确认支付或改用其他方式", prompt());
         assertEquals("2", order(intent.getStringExtra("offlineOrderId")).get("orderStatus").getAsString());
+    }
+
+    @Test
+    public void theCameraIsFreedInTheBackgroundAndScansAgainOnReturn() throws Exception {
+        ActivityController<CaptureCodeActivity> screen = Robolectric.buildActivity(CaptureCodeActivity.class, payWith(settlement(), 1)).setup();
+        surfaceReady(screen.get());
+        screen.pause();
+        assertFalse(PaymentJobsTest.<Boolean>field(CameraManager.get(), "open"));
+        screen.resume();
+        CameraManager.showCode("134567890123456789");
+        TestBackend.await(() -> shadowOf(screen.get()).getResultCode() == 2001);
+        screen.pause().stop().destroy();
     }
 
     @Test

@@ -181,6 +181,31 @@ public class DiningJobsTest extends DiningScreens {
     }
 
     @Test
+    public void aTableTakesTheTypeThePickerShowsAndACancelledPickChangesNothing() throws Exception {
+        DiningTableManagementActivity manage = open(DiningTableManagementActivity.class,
+                plugin("9dc6d05d5a9e4d74920480d22df0911f", DiningTableManagementActivity.class));
+        text(manage, "B1");
+        tap(text(manage, "编辑"));
+        TypeEditUpdatedActivity a1 = editor();
+        TestBackend.await(() -> "小桌".equals(field(a1, R.id.type)));
+        tap(a1.findViewById(R.id.type));
+        TestBackend.drag(inDialog(R.id.pick), -1);
+        inDialog(R.id.cancel).performClick();
+        confirm(a1);
+        assertEquals("1", table("A1").get("table_type_id").getAsString());
+
+        RecyclerView grid = manage.findViewById(R.id.content);
+        tap(grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.update));
+        TypeEditUpdatedActivity b1 = editor();
+        TestBackend.await(() -> "大桌".equals(field(b1, R.id.type)));
+        tap(b1.findViewById(R.id.type));
+        inDialog(R.id.commit).performClick(); // the picker opens on 小桌
+        assertEquals("小桌", field(b1, R.id.type));
+        confirm(b1);
+        assertEquals("1", table("B1").get("table_type_id").getAsString());
+    }
+
+    @Test
     public void tableTypesAreAddedRenamedAndDeleted() throws Exception {
         DiningTableTypeManagementActivity types = open(DiningTableTypeManagementActivity.class, shop());
         text(types, "4人");

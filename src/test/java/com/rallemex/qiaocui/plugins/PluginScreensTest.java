@@ -143,6 +143,12 @@ public class PluginScreensTest extends PluginsTestBase {
         add.findViewById(R.id.type).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.commit).performClick();
         assertEquals("店长", field(add, R.id.type).getText().toString());
+        tap(add, "店长");
+        TestBackend.drag(ShadowDialog.getLatestDialog().findViewById(R.id.pick), -1);
+        tap(add, "取消");
+        tap(add, "店长"); // reopened on the chosen role, and confirmed unmoved
+        tap(add, "确定");
+        assertEquals("店长", field(add, R.id.type).getText().toString());
         menu(add, R.id.addShop);
         toast("操作成功");
         assertTrue(get("staff/staff/staff_list?shop_id=1").toString().contains("\"username\":\"小李\""));
@@ -201,6 +207,7 @@ public class PluginScreensTest extends PluginsTestBase {
         paySwitch(a, "会员卡").performClick();
         assertEquals("20", next().getStringExtra("pluginId"));
         TestBackend.await(() -> !paySwitch(a, "会员卡").isChecked());
+        assertFalse(paySwitch(a, "微信").isChecked()); // rebound with its saved state
         tap(a, "收款帐号");
         waitFor(build(PayCompetenceOwnerInfoActivity.class, next()).get(), "示例小店");
     }

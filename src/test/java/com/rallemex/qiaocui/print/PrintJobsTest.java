@@ -114,6 +114,11 @@ public class PrintJobsTest {
         String slip = lan.received();
         assertTrue(slip, slip.contains("美团#1#") && slip.contains("已支付") && slip.contains("宫保鸡丁") && slip.contains("应付：40.5元"));
         service.onDestroy();
+        // the system restarts the sticky service with no intent: the minute poll still asks for shop 1
+        PrintService restarted = Robolectric.buildService(PrintService.class).create().get();
+        restarted.onStartCommand(null, 0, 2);
+        assertEquals("1", ReflectionHelpers.getField(restarted, "shopId"));
+        restarted.onDestroy();
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.rallemex.qiaocui.print;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.os.Looper;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,6 +47,7 @@ import server.StandInServer;
 
 import static com.rallemex.qiaocui.TestBackend.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,6 +138,35 @@ public class PrinterSetupTest {
         click(screen, R.id.testPrint);
         assertTrue(sunMi.printed().contains("打印机连接成功"));
         lan.server.close();
+    }
+
+    @Test
+    public void aFreedLanSlotOffersTheAddEntryAgain() throws Exception {
+        PrintDevices.LanPrinter lan = new PrintDevices.LanPrinter(0, false);
+        for (int i = 0; i < 3; i++) {
+            int slot = i;
+            WiFiPrinterUtils.init().connectToPrinter(slot, "127.0.0.1", lan.port());
+            await(() -> WiFiPrinterUtils.init().getConnectState()[slot]);
+        }
+        ActivityController<PrintSettingActivity> hub = Robolectric.buildActivity(PrintSettingActivity.class).setup();
+        assertEquals(View.GONE, hub.get().findViewById(R.id.wifiPrint).getVisibility());
+        WiFiPrinterUtils.init().disConnectToPrinter(1);
+        hub.pause().resume();
+        assertEquals(View.VISIBLE, hub.get().findViewById(R.id.wifiPrint).getVisibility());
+        lan.server.close();
+    }
+
+    @Test
+    public void aDeclinedBluetoothRequestAsksAgainOnTheNextAdd() throws Exception {
+        Activity hub = Robolectric.buildActivity(PrintSettingActivity.class).setup().get();
+        click(hub, R.id.addBluetoothPrint);
+        ShadowDialog.getLatestDialog().findViewById(R.id.commit).performClick();
+        Intent request = next();
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, request.getAction());
+        shadowOf(hub).receiveResult(request, Activity.RESULT_CANCELED, null);
+        click(hub, R.id.addBluetoothPrint);
+        assertNull(next());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -99,8 +99,8 @@ public class CollectingSilverAdapter extends BaseRecyclerViewAdapter<CollectingS
 
     /**
      * Sends the config change for one pay type, then caches the returned list filtered to enabled
-     * entries under "payListType". An empty response or a failure leaves the cache and the switch
-     * as they are.
+     * entries under "payListType" and gives the rows their saved states. An empty response or a
+     * failure leaves the cache and the switch as they are.
      */
     public void PayTypeConfig(int code) {
 
@@ -118,12 +118,17 @@ public class CollectingSilverAdapter extends BaseRecyclerViewAdapter<CollectingS
                             enabledConfig.setPayTypeConfigs(list);
 
                             // Only entries with state 0 are kept, so the cached list holds the
-                            // enabled pay types in server order.
+                            // enabled pay types in server order. The rows take the saved states,
+                            // so a rebound switch shows what the server holds.
                             for (int i = 0; i < bean.getPayTypeConfigs().size(); i++) {
                                 if (bean.getPayTypeConfigs().get(i).getState() == 0) {
                                     enabledConfig.getPayTypeConfigs().add(bean.getPayTypeConfigs().get(i));
                                 }
-
+                                for (CollectingSilverBean.PayTypeConfigsBean row : getData()) {
+                                    if (row.getCode() == bean.getPayTypeConfigs().get(i).getCode()) {
+                                        row.setState(bean.getPayTypeConfigs().get(i).getState());
+                                    }
+                                }
                             }
 
                             // The device and registration fields are copied over so the cached

@@ -351,15 +351,26 @@ public class CaptureCodeActivity extends BaseActivity<ActivityCaptureCodeBinding
         }
     }
 
+    /**
+     * Releases the camera while this activity is in the background; onResume opens it again
+     * and starts a new decode loop.
+     */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+            handler = null;
+        }
+        CameraManager.get().closeDriver();
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
         destroy = true;
         removeSubscription();
         pollHandler.removeCallbacks(pollRunnable);
-
-        // The camera driver is closed on destroy rather than on pause, so the camera stays held
-        // while this activity is in the background.
         CameraManager.get().closeDriver();
     }
 
@@ -605,7 +616,7 @@ public class CaptureCodeActivity extends BaseActivity<ActivityCaptureCodeBinding
             DebugUtil.debug(ioe.getMessage() + "   ====" + ioe.getLocalizedMessage());
             return;
         }
-        // The handler is created only once, so later resumes reuse the same decode loop.
+        // onPause drops the handler, so each resume starts one new decode loop.
         if (handler == null) {
             handler = new CaptureActivityHandler(this);
         }

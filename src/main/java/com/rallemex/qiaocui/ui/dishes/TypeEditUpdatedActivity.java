@@ -200,7 +200,7 @@ public class TypeEditUpdatedActivity extends BaseActivity<ActivityEditUpdatedBin
                     return;
                 } else {
                     // In edit-table mode the id sent is taken from tableTypeBean. That object is
-                    // set either by the id match in getDiningType or by a picker selection in
+                    // set either by the id match in getDiningType or by a confirmed pick in
                     // showDialog, not from the tableTypeId extra directly.
                     tableTypeId = tableTypeBean.getId();
                     updatetable();
@@ -273,13 +273,14 @@ public class TypeEditUpdatedActivity extends BaseActivity<ActivityEditUpdatedBin
                     new int[]{R.id.cancel, R.id.commit}, true, true);
             final PickerCardView pick = (PickerCardView) selectedType.getmView().findViewById(R.id.pick);
             pick.setData(data, false);
-            // The picker starts on the first entry. tableTypeBean changes only when the user
-            // scrolls to another entry.
+            // The picker starts on the first entry; picked follows the entry shown, and only
+            // confirming makes it tableTypeBean.
             pick.setSelected(0);
+            final TableTypeBean[] picked = {data.get(0)};
             pick.setOnSelectListener(new PickerCardView.onSelectListener() {
                 @Override
                 public void onSelect(TableTypeBean text) {
-                    tableTypeBean = text;
+                    picked[0] = text;
                 }
             });
             selectedType.setOnCenterItemClickListener(new BaseDialog.OnCenterItemClickListener() {
@@ -288,12 +289,12 @@ public class TypeEditUpdatedActivity extends BaseActivity<ActivityEditUpdatedBin
                     if (view.getId() == R.id.commit) {
                         // Confirming copies the picked type into the name and id used by commit
                         // and shows it in the field.
+                        tableTypeBean = picked[0];
                         tableTypeName = tableTypeBean.getType();
                         tableTypeId = tableTypeBean.getId();
                         bindingView.type.setText(tableTypeName);
                     }
-                    // Both buttons close the dialog. Cancel keeps the previously shown type name
-                    // and id, but any entry scrolled to has already replaced tableTypeBean.
+                    // Both buttons close the dialog. Cancel keeps the previously shown type.
                     selectedType.dismiss();
                 }
             });

@@ -379,7 +379,8 @@ public class AddVUpdateEmployeeActivity extends BaseActivity<ActivityAddVUpdateE
         TextView title = selectedType.getmView().findViewById(R.id.title);
         title.setText("请选择职务");
         view.setData(dialogDatas, false);
-        // If no type has been chosen yet, the first entry is selected by default. dialogDatas is
+        // If no type has been chosen yet, the first entry is selected by default; else the current
+        // type is shown and no entry is picked until the wheel moves. dialogDatas is
         // null until role_plugin succeeds, and indexing an empty list throws, so the dialog needs
         // a non-empty type list.
         if (TextUtils.isEmpty(typeName)) {
@@ -387,6 +388,7 @@ public class AddVUpdateEmployeeActivity extends BaseActivity<ActivityAddVUpdateE
             tableTypeBean = dialogDatas.get(0);
         } else {
             view.setSelected(typeName);
+            tableTypeBean = null;
         }
         view.setOnSelectListener(new PickerCardView.onSelectListener() {
             @Override

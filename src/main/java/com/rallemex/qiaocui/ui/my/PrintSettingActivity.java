@@ -56,7 +56,8 @@ public class PrintSettingActivity extends BaseActivity<ActivityPrintSettingBindi
     private boolean bluetoothJoin = false;
     /**
      * Set to true only after the enable-Bluetooth request is launched from the dialog;
-     * showPrintDialog clears it first, so a cancelled dialog leaves it false.
+     * showPrintDialog clears it first, so a cancelled dialog leaves it false, and a declined
+     * request clears it again.
      */
     private boolean bluetoothOpen = false;
 
@@ -293,17 +294,14 @@ public class PrintSettingActivity extends BaseActivity<ActivityPrintSettingBindi
             }
         }
 
-        // The add-WiFi entry is hidden only when every slot is connected. It is never made visible
-        // again here, so once hidden it stays hidden until the view is recreated.
+        // The add-WiFi entry is hidden only while every slot is connected.
         boolean isAll = true;
         for (int i = 0; i < oldPrint.length; i++){
             if (!oldPrint[i]){
                 isAll = false;
             }
         }
-        if (isAll){
-            bindingView.wifiPrint.setVisibility(View.GONE);
-        }
+        bindingView.wifiPrint.setVisibility(isAll ? View.GONE : View.VISIBLE);
 
         // The Sunmi row is checked last, so it overrides the titles set above.
         if (CommonUtils.isPad()){//判断商米设备是否可以打印
@@ -334,8 +332,7 @@ public class PrintSettingActivity extends BaseActivity<ActivityPrintSettingBindi
                 .subscribe(new RisSubscriber() {
                     @Override
                     public void onSuccess(String response) {
-                        // An empty response never calls showContentView, so the loading state
-                        // stays on screen.
+                        // An empty response leaves the list as it is.
                         if (!TextUtils.isEmpty(response)) {
                             List<NetworkPrintBean> list = new Gson().fromJson(response, new TypeToken<List<NetworkPrintBean>>() {
                             }.getType());
@@ -347,8 +344,8 @@ public class PrintSettingActivity extends BaseActivity<ActivityPrintSettingBindi
                                 bindingView.title1.setText("已连接的打印机");
                                 bindingView.title2.setVisibility(View.VISIBLE);
                             }
-                            showContentView();
                         }
+                        showContentView();
                     }
 
                     @Override
@@ -405,8 +402,9 @@ public class PrintSettingActivity extends BaseActivity<ActivityPrintSettingBindi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Re-checks Bluetooth once the enable request returns, whether the user accepted or
-        // declined.
+        // declined; a declined request asks again on the next add.
         if (requestCode == 9100) {
+            bluetoothOpen = resultCode == RESULT_OK;
             BluetoothJoinUtils.initialization().detectionBluetooth();
         }
     }
